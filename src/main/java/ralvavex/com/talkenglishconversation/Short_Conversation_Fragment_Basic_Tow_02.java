@@ -1,0 +1,78 @@
+package ralvavex.com.talkenglishconversation;
+
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class Short_Conversation_Fragment_Basic_Tow_02 extends Fragment {
+    private ListView listview;
+    private String[] navMenuTitles;
+    private TypedArray navMenuIcons;
+    private ArrayList<NavDrawerItem> navDrawerItems;
+    private NavDrawerListAdapter adapter;
+    /**
+     * The clicked lesson id is sent to List_Story under this key.
+     */
+    public final static String ID_ARTICAL_SHORT_CONVERSATION = "com.example.talkenglishconversation.MESSAGE_CONVERSATION";
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.speaking_fragment_basic, container,
+                false);
+        ArrayList<String> mang_IDD = new ArrayList<String>();
+        ArrayList<String> mang_TITLE = new ArrayList<String>();
+        // Ids are stored by row position with room for 400; more ids throw
+        // ArrayIndexOutOfBoundsException in the loop.
+        String[] mang_id_tmp = new String[400];
+        navMenuTitles = getResources().getStringArray(R.array.speaking_english_lessons);
+        navMenuIcons = getResources().obtainTypedArray(R.array.speaking_english_lessons_icons);
+        listview = (ListView) view.findViewById(R.id.list_speaking_fragment_basic);
+        navDrawerItems = new ArrayList<NavDrawerItem>();
+        Intent intent = getActivity().getIntent();
+        // Both lists must be in the host activity's intent under these keys, or size() is called
+        // on null. There must be no fewer titles than ids.
+        mang_IDD = intent.getStringArrayListExtra("com.example.talkenglishconversation.val_mang_id_short_conversation_06");
+        mang_TITLE = intent.getStringArrayListExtra("com.example.talkenglishconversation.val_mang_title_short_conversation_06");
+        for (int i = 0 ; i < mang_IDD.size() ; i++ ) {
+            // Each row gets icon index 7, or -1 when that entry has no resource.
+            navDrawerItems.add(new NavDrawerItem(mang_TITLE.get(i), navMenuIcons.getResourceId(7,-1)));
+            mang_id_tmp[i] = mang_IDD.get(i);
+        }
+        adapter = new NavDrawerListAdapter(getActivity(), navDrawerItems);
+        listview.setOnItemClickListener(new ListView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+                                    long arg3) {
+                // The row position is the id index, since rows were added in the same order as
+                // ids.
+                speaking_english_lession_click(arg2,mang_id_tmp);
+            }
+        });
+
+        // Recycled only once all getResourceId calls are done; it cannot be read afterwards.
+        navMenuIcons.recycle();
+        listview.setAdapter(adapter);
+        return view;
+
+    }
+
+
+    public void speaking_english_lession_click(int pos,String[] mang_id_tmp) {
+        Intent intent = new Intent(getActivity(), List_Story.class);
+        intent.putExtra(ID_ARTICAL_SHORT_CONVERSATION, mang_id_tmp[pos]);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,80 @@
+package ralvavex.com.talkenglishconversation;
+
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * A simple {@link Fragment} subclass.
+ */
+public class Speaking_Fragment_Business extends Fragment {
+    private ListView listview;
+    private String[] navMenuTitles;
+    private TypedArray navMenuIcons;
+    private ArrayList<NavDrawerItem> navDrawerItems;
+    private NavDrawerListAdapter adapter;
+    ArrayList<Integer> mang_id = new ArrayList<Integer>();
+    ArrayList<String> mang_title = new ArrayList<String>();
+    /**
+     * The clicked lesson id is sent to List_Detail under this key, as a String.
+     */
+    public final static String ID_ARTICAL = "com.example.studyenglishwithfullaudio.MESSAGE";
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.speaking_fragment_basic, container,
+                false);
+        // Holds ids by row position, room for 400; more ids throw ArrayIndexOutOfBoundsException
+        // while filling.
+        String[] mang_id_tmp = new String[400];
+        navMenuTitles = getResources().getStringArray(R.array.speaking_english_lessons);
+        navMenuIcons = getResources().obtainTypedArray(R.array.speaking_english_lessons_icons);
+        listview = (ListView) view.findViewById(R.id.list_speaking_fragment_basic);
+        navDrawerItems = new ArrayList<NavDrawerItem>();
+        Intent intent = getActivity().getIntent();
+        // The host activity's intent must carry both lists under these keys, or the null list
+        // fails at size(). There must be no fewer titles than ids.
+        mang_id = intent.getIntegerArrayListExtra("com.example.studyenglishwithfullaudio.speak_val_mang_id_07");
+        mang_title = intent.getStringArrayListExtra("com.example.studyenglishwithfullaudio.speak_val_mang_title_07");
+        final int count = mang_id.size();
+        for (int i = 0 ; i < mang_id.size() ; i++ ) {
+            // Numbering is 1-based, so the third title "Meetings" shows "3. Meetings". The icon is
+            // index 4, or -1 if that entry has no resource.
+            navDrawerItems.add(new NavDrawerItem(""+(i+1)+". "+mang_title.get(i), navMenuIcons.getResourceId(4,-1)));
+            // Integer ids become strings, so List_Detail receives a String extra.
+            mang_id_tmp[i] = mang_id.get(i).toString();
+        }
+        adapter = new NavDrawerListAdapter(getActivity(), navDrawerItems);
+        listview.setOnItemClickListener(new ListView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+                                    long arg3) {
+                // The position indexes the id array directly, since rows follow id order.
+                speaking_english_lession_click(arg2,mang_id_tmp);
+            }
+        });
+
+        // Must follow the loop, since a recycled TypedArray cannot be read.
+        navMenuIcons.recycle();
+        listview.setAdapter(adapter);
+        return view;
+
+    }
+
+
+    public void speaking_english_lession_click(int pos,String[] mang_id_tmp) {
+        Intent intent = new Intent(getActivity(), List_Detail.class);
+        intent.putExtra(ID_ARTICAL, mang_id_tmp[pos]);
+        startActivity(intent);
+    }
+}
