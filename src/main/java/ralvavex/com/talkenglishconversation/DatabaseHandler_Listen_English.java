@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class DatabaseHandler_Listen_English extends SQLiteOpenHelper {
 
 	// The Android's default system path of your application database.
-    private static final String DB_PATH = "/data/data/ralvavex.com.talkenglishconversation/databases/";
+    private final String DB_PATH;
  
     private static final String DATABASE_NAME = "study_english.sql";
  
@@ -49,6 +49,7 @@ public class DatabaseHandler_Listen_English extends SQLiteOpenHelper {
     public DatabaseHandler_Listen_English(Context context) {
     	super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }	
  
   /**

@@ -24,6 +24,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
     public DatabaseHandler_Short_Conversation_Mahoa(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
     // All Static variables
     // Database Version
@@ -59,7 +60,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
     private final MCrypt giai_ma = new MCrypt();
 
     private final Context myContext;
-    private static final String DB_PATH = "/data/data/ralvavex.com.talkenglishconversation/databases/";
+    private final String DB_PATH;
     private SQLiteDatabase myDataBase;
 
 

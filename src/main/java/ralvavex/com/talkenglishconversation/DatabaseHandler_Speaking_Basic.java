@@ -22,6 +22,7 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
     public DatabaseHandler_Speaking_Basic(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
     // All Static variables
     // Database Version
@@ -52,7 +53,7 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
     private final MCrypt giai_ma = new MCrypt();
 
     private final Context myContext;
-    private static final String DB_PATH = "/data/data/ralvavex.com.talkenglishconversation/databases/";
+    private final String DB_PATH;
     private SQLiteDatabase myDataBase;
 
 

@@ -43,11 +43,12 @@ public class DatabaseHandler_Speaking_Basic_MaHoa extends SQLiteOpenHelper {
      * checkDataBase and copyDataBase use this path directly, so it must be the folder where the
      * helper keeps DATABASE_NAME.
      */
-    private static final String DB_PATH = "/data/data/ralvavex.com.talkenglishconversation/databases/";
+    private final String DB_PATH;
 
     public DatabaseHandler_Speaking_Basic_MaHoa(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext 	= context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     /**

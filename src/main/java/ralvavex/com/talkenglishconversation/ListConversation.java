@@ -15,7 +15,6 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
 
-import ralvavex.com.radiodroid2.RadioDroidApp;
 
 public class ListConversation extends Activity {
 	private InterstitialAd mInterstitialAd;
@@ -42,7 +41,7 @@ public class ListConversation extends Activity {
 			getActionBar().hide();
 		} catch (Exception e) {
 		}
-		RadioDroidApp = (RadioDroidApp) this.getApplicationContext();
+		Global = (Global) this.getApplicationContext();
 		// Static, so the value would otherwise carry over from an earlier instance.
 		flag_tai_quangcao = 0;
 		ArrayList<String> arr_id_02 = new ArrayList<String>();
@@ -87,7 +86,7 @@ public class ListConversation extends Activity {
 	}
 
 	private int somenu;
-	RadioDroidApp RadioDroidApp;
+	Global Global;
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -52,7 +52,6 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
-import ralvavex.com.radiodroid2.RadioDroidApp;
 
 public class List_Listen extends Activity implements MediaPlayer.OnCompletionListener,
 		SeekBar.OnSeekBarChangeListener, TranslateWordListenner {
@@ -79,7 +78,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 
 	private final int seekBackwardTime = 3000; // 3000 milliseconds
 
-	RadioDroidApp RadioDroidApp;
+	Global Global;
 	private String filename;
 	/**
 	 * flag_play: 0 means nothing is loaded locally, 1 means a local file exists but the player
@@ -138,7 +137,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 		dicDialog = new DictionaryDialogGlobe(this);
 
 
-		RadioDroidApp = (RadioDroidApp) getApplicationContext();
+		Global = (Global) getApplicationContext();
 		time_count = (TextView) findViewById(R.id.time_count);
 		time_total = (TextView) findViewById(R.id.time_total);
 		progressBar4 = (ProgressBar) findViewById(R.id.progressBar4);

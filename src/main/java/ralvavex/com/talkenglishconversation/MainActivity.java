@@ -39,7 +39,6 @@ import lettalkenglish.com.englishlisten.MainActivityty;
 
 import ralvavex.com.param.Param_App;
 import ralvavex.com.radiodroid2.ActivityMain;
-import ralvavex.com.radiodroid2.RadioDroidApp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -529,7 +528,7 @@ public class MainActivity  extends Activity {
 	String an_listening= "0";
 	String an_quangcao= "0";
 
-    RadioDroidApp RadioDroidApp;
+    Global Global;
 
     /**
      * Local version number compared with host_versioncode from the server, which stays 0 until the
@@ -557,9 +556,9 @@ public class MainActivity  extends Activity {
 				
 			}
 
-        // The cast succeeds only when the app's application class is RadioDroidApp; otherwise it
+        // The cast succeeds only when the app's application class is Global; otherwise it
         // throws ClassCastException at startup.
-        RadioDroidApp = (RadioDroidApp) getApplicationContext();
+        Global = (Global) getApplicationContext();
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.new_menu);
@@ -568,7 +567,7 @@ public class MainActivity  extends Activity {
         int seconds = c.get(Calendar.SECOND);
         int minutes = c.get(Calendar.MINUTE);
         // Stores the current minute, 0 to 59, in the application object.
-        RadioDroidApp.setMinus(minutes);
+        Global.setMinus(minutes);
 
 
         // Menu buttons map to positions in speaking_english_lession_click: easy_read 36,

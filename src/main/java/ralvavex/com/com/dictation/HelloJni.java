@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.util.Log;
 
+import ralvavex.com.talkenglishconversation.MCrypt;
+
 public class HelloJni extends Activity
 {
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import ralvavex.com.com.param.Param_App;
 import ralvavex.com.com.param.ServiceHandler;
 import ralvavex.com.com.thuongdung.Thuong_Dung;
-import ralvavex.com.radiodroid2.RadioDroidApp;
+import ralvavex.com.talkenglishconversation.Global;
 import ralvavex.com.talkenglishconversation.R;
 
 import org.json.JSONException;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Home screen. Each lesson or level button stores a menu number and a lesson kind in
- * RadioDroidApp, and Story_Detail reads both to decide which items to list.
+ * Global, and Story_Detail reads both to decide which items to list.
  */
 public class MainActivity  extends BaseActivity {
 
@@ -43,7 +43,7 @@ public class MainActivity  extends BaseActivity {
 	LinearLayout layout_lession ,layout_chua_books;
 	private final Handler check_hien_quangcao = new Handler();
 	TextView title;
-	RadioDroidApp RadioDroidApp;
+	Global Global;
 	private ActionBar actionBar;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -73,9 +73,9 @@ public class MainActivity  extends BaseActivity {
 
 		flag_quangcao = 0;
 		flag_tai_quangcao = 0;
-		// The cast only works if the manifest declares RadioDroidApp as the application class;
+		// The cast only works if the manifest declares Global as the application class;
 		// otherwise it throws ClassCastException.
-		RadioDroidApp = (RadioDroidApp) getApplicationContext();
+		Global = (Global) getApplicationContext();
 
         try {
             // The status fetch runs off the UI thread. Until it finishes, or if it fails,
@@ -118,71 +118,71 @@ public class MainActivity  extends BaseActivity {
 		case R.id.lession_1:
 			Intent Intent_lession_1 = new Intent(MainActivity.this,Story_Detail.class);
 			startActivity(Intent_lession_1);
-			RadioDroidApp.setMenu("1");
-			RadioDroidApp.setLession("dictation");
+			Global.setMenu("1");
+			Global.setLession("dictation");
 			overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);	
 			break;
 		case R.id.lession_2:
 			Intent Intent_lession_2 = new Intent(MainActivity.this,Story_Detail.class);
 			startActivity(Intent_lession_2);
-			RadioDroidApp.setMenu("2");
-			RadioDroidApp.setLession("dictation");
+			Global.setMenu("2");
+			Global.setLession("dictation");
 			overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);	
 			break;
 		case R.id.lession_3:
 			Intent Intent_lession_3 = new Intent(MainActivity.this,Story_Detail.class);
 			startActivity(Intent_lession_3);
-			RadioDroidApp.setMenu("3");
-			RadioDroidApp.setLession("dictation");
+			Global.setMenu("3");
+			Global.setLession("dictation");
 			overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);	
 			break;
 		case R.id.lession_4:
 			Intent Intent_lession_4 = new Intent(MainActivity.this,Story_Detail.class);
 			startActivity(Intent_lession_4);
-			RadioDroidApp.setMenu("4");
-			RadioDroidApp.setLession("dictation");
+			Global.setMenu("4");
+			Global.setLession("dictation");
 			overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);	
 			break;
 		case R.id.level_1:
 			Intent Intent_lession_1_listen = new Intent(MainActivity.this,Story_Detail.class);
 			startActivity(Intent_lession_1_listen);
-			RadioDroidApp.setMenu("5");
-			RadioDroidApp.setLession("listening");
+			Global.setMenu("5");
+			Global.setLession("listening");
 			overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);	
 			break;
 		case R.id.level_2:
 			Intent Intent_level_1 = new Intent(MainActivity.this,Story_Detail.class);
 			startActivity(Intent_level_1);
-			RadioDroidApp.setMenu("6");
-			RadioDroidApp.setLession("listening");
+			Global.setMenu("6");
+			Global.setLession("listening");
 			overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);	
 			break;
 		case R.id.level_3:
 			Intent Intent_level_2 = new Intent(MainActivity.this,Story_Detail.class);
 			startActivity(Intent_level_2);
-			RadioDroidApp.setLession("listening");
-			RadioDroidApp.setMenu("7");
+			Global.setLession("listening");
+			Global.setMenu("7");
 			overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);	
 			break;
 		case R.id.level_4:
 			Intent Intent_level_3 = new Intent(MainActivity.this,Story_Detail.class);
 			startActivity(Intent_level_3);
-			RadioDroidApp.setLession("listening");
-			RadioDroidApp.setMenu("8");
+			Global.setLession("listening");
+			Global.setMenu("8");
 			overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);	
 			break;
 		case R.id.level_5:
 			Intent Intent_level_4 = new Intent(MainActivity.this,Story_Detail.class);
 			startActivity(Intent_level_4);
-			RadioDroidApp.setLession("listening");
-			RadioDroidApp.setMenu("9");
+			Global.setLession("listening");
+			Global.setMenu("9");
 			overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);	
 			break;
 		case R.id.level_6:
 			Intent Intent_level_5 = new Intent(MainActivity.this,Story_Detail.class);
 			startActivity(Intent_level_5);
-			RadioDroidApp.setLession("listening");
-			RadioDroidApp.setMenu("10");
+			Global.setLession("listening");
+			Global.setMenu("10");
 			overridePendingTransition(android.R.anim.slide_in_left,android.R.anim.slide_out_right);	
 			break;
 
@@ -192,7 +192,7 @@ public class MainActivity  extends BaseActivity {
 	}
 	/**
 	 * Case 1 opens Story_Detail without setting a menu, so it relies on a menu value already
-	 * stored in RadioDroidApp.
+	 * stored in Global.
 	 */
 	public void button_press(final int i){
 		switch (i){
@@ -318,7 +318,7 @@ public class MainActivity  extends BaseActivity {
 				status_app = pra.getStatus_app();
 
 
-				RadioDroidApp.setStatus_app(pra.getStatus_app());
+				Global.setStatus_app(pra.getStatus_app());
 			} catch (Exception e) {
 
 			}

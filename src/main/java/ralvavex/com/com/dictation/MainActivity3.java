@@ -66,7 +66,7 @@ import ralvavex.com.com.adapter.ListViewItems_Adapter;
 import ralvavex.com.com.param.Param_App;
 import ralvavex.com.com.param.ServiceHandler;
 import ralvavex.com.radiodroid2.ActivityMain;
-import ralvavex.com.radiodroid2.RadioDroidApp;
+import ralvavex.com.talkenglishconversation.Global;
 import ralvavex.com.talkenglishconversation.ConfigSetting;
 import ralvavex.com.talkenglishconversation.RateThisApp;
 
@@ -96,7 +96,7 @@ public class MainActivity3 extends AppCompatActivity implements
 
     int menu3 = 1;
 
-    RadioDroidApp RadioDroidApp;
+    Global Global;
 
 
     Context context;
@@ -174,17 +174,17 @@ public class MainActivity3 extends AppCompatActivity implements
             }
         });
 
-        // Requires the application class to be RadioDroidApp, otherwise this cast throws
+        // Requires the application class to be Global, otherwise this cast throws
         // ClassCastException.
-        RadioDroidApp = (RadioDroidApp) getApplicationContext();
+        Global = (Global) getApplicationContext();
 
         java.util.Calendar cal = Calendar
                 .getInstance();
         int second = cal.get(Calendar.SECOND);
         int minute = cal.get(Calendar.MINUTE);
-        RadioDroidApp.setMinus(minute);
-        RadioDroidApp.get_all();
-        RadioDroidApp.get_all_listening();
+        Global.setMinus(minute);
+        Global.get_all();
+        Global.get_all_listening();
 
         try {
             // Any failure to start the fetch is ignored, and the defaults of status_app,
@@ -567,68 +567,68 @@ public class MainActivity3 extends AppCompatActivity implements
 
 
         if (v.getId() == ralvavex.com.talkenglishconversation.R.id.chapter1) {
-            RadioDroidApp.setTitle_list("By Dictation - Chapter 1");
-            RadioDroidApp.setLession("dictation");
-            RadioDroidApp.setArr(RadioDroidApp.getChapter1());
+            Global.setTitle_list("By Dictation - Chapter 1");
+            Global.setLession("dictation");
+            Global.setArr(Global.getChapter1());
             start_list();
         }
         else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.thick_dictation) {
-            RadioDroidApp.setTitle_list("Liked Dictation");
-            RadioDroidApp.setLession("dictation");
-            RadioDroidApp.setArr(RadioDroidApp.get_thich_dictation());
+            Global.setTitle_list("Liked Dictation");
+            Global.setLession("dictation");
+            Global.setArr(Global.get_thich_dictation());
             start_list();
         }
         else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.thick_listening) {
-            RadioDroidApp.setTitle_list("Liked Listening");
-            RadioDroidApp.setLession("listening");
-            RadioDroidApp.setArr(RadioDroidApp.get_thich_listening());
+            Global.setTitle_list("Liked Listening");
+            Global.setLession("listening");
+            Global.setArr(Global.get_thich_listening());
             start_list();
         }else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.chapter2) {
-            RadioDroidApp.setTitle_list("By Dictation - Chapter 2");
-            RadioDroidApp.setLession("dictation");
-            RadioDroidApp.setArr(RadioDroidApp.getChapter2());
+            Global.setTitle_list("By Dictation - Chapter 2");
+            Global.setLession("dictation");
+            Global.setArr(Global.getChapter2());
             start_list();
         } else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.chapter3) {
-            RadioDroidApp.setTitle_list("By Dictation - Chapter 3");
-            RadioDroidApp.setLession("dictation");
-            RadioDroidApp.setArr(RadioDroidApp.getChapter3());
+            Global.setTitle_list("By Dictation - Chapter 3");
+            Global.setLession("dictation");
+            Global.setArr(Global.getChapter3());
             start_list();
         } else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.chapter4) {
-            RadioDroidApp.setTitle_list("By Dictation - Chapter 4");
-            RadioDroidApp.setLession("dictation");
+            Global.setTitle_list("By Dictation - Chapter 4");
+            Global.setLession("dictation");
 
-            RadioDroidApp.setArr(RadioDroidApp.getChapter4());
+            Global.setArr(Global.getChapter4());
             start_list();
         } else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.level1) {
-            RadioDroidApp.setTitle_list("By Listening - Level 1");
-            RadioDroidApp.setLession("listening");
-            RadioDroidApp.setArr(RadioDroidApp.getLevel1());
+            Global.setTitle_list("By Listening - Level 1");
+            Global.setLession("listening");
+            Global.setArr(Global.getLevel1());
             start_list();
         } else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.level2) {
-            RadioDroidApp.setTitle_list("By Listening - Level 2");
-            RadioDroidApp.setLession("listening");
-            RadioDroidApp.setArr(RadioDroidApp.getLevel2());
+            Global.setTitle_list("By Listening - Level 2");
+            Global.setLession("listening");
+            Global.setArr(Global.getLevel2());
             start_list();
         } else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.level3) {
-            RadioDroidApp.setTitle_list("By Listening - Level 3");
-            RadioDroidApp.setLession("listening");
+            Global.setTitle_list("By Listening - Level 3");
+            Global.setLession("listening");
 
-            RadioDroidApp.setArr(RadioDroidApp.getLevel3());
+            Global.setArr(Global.getLevel3());
             start_list();
         } else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.level4) {
-            RadioDroidApp.setTitle_list("By Listening - Level 4");
-            RadioDroidApp.setLession("listening");
-            RadioDroidApp.setArr(RadioDroidApp.getLevel4());
+            Global.setTitle_list("By Listening - Level 4");
+            Global.setLession("listening");
+            Global.setArr(Global.getLevel4());
             start_list();
         } else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.level5) {
-            RadioDroidApp.setTitle_list("By Listening - Level 5");
-            RadioDroidApp.setLession("listening");
-            RadioDroidApp.setArr(RadioDroidApp.getLevel5());
+            Global.setTitle_list("By Listening - Level 5");
+            Global.setLession("listening");
+            Global.setArr(Global.getLevel5());
             start_list();
         } else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.level6) {
-            RadioDroidApp.setTitle_list("By Listening - Level 6");
-            RadioDroidApp.setLession("listening");
-            RadioDroidApp.setArr(RadioDroidApp.getLevel6());
+            Global.setTitle_list("By Listening - Level 6");
+            Global.setLession("listening");
+            Global.setArr(Global.getLevel6());
             start_list();
         } else if (v.getId() == ralvavex.com.talkenglishconversation.R.id.btn_buy) {
             Intent share = new Intent(Intent.ACTION_SEND);
@@ -1199,7 +1199,7 @@ public void menu_radio_click(View v) {
                         findViewById(ralvavex.com.talkenglishconversation.R.id.english_radio).setVisibility(View.GONE);
                     }
                     status_app = pra.getStatus_app();
-                    RadioDroidApp.setStatus_app(pra.getStatus_app());
+                    Global.setStatus_app(pra.getStatus_app());
                     // Removes the store URL prefix to leave only the package id. A link without
                     // that prefix is kept unchanged.
                     pakage_quang_cao = pra.getLink_app_quang_cao_1().replace("https://play.google.com/store/apps/details?id=", "");

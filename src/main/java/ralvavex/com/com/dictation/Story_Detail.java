@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import ralvavex.com.com.adapter.ListViewItems_Adapter;
 import ralvavex.com.com.model.Books;
 import ralvavex.com.com.model.DatabaseHandler_Mix;
-import ralvavex.com.radiodroid2.RadioDroidApp;
+import ralvavex.com.talkenglishconversation.Global;
 import ralvavex.com.talkenglishconversation.R;
 
 /**
- * Lists items for the menu stored in RadioDroidApp. "thich" loads favourites from the database;
+ * Lists items for the menu stored in Global. "thich" loads favourites from the database;
  * "1"–"10" take a slice of the preloaded lists.
  */
 public class Story_Detail extends BaseActivity {
@@ -32,7 +32,7 @@ public class Story_Detail extends BaseActivity {
 	private TypedArray navMenuIcons;
 	public static final String ID_TRUYEN = "com.leanenglish.dictation";
 	private ListView listview;
-	RadioDroidApp RadioDroidApp;
+	Global Global;
 	private Context mContext;
 	DatabaseHandler_Mix db = new DatabaseHandler_Mix(this);
 	private final Handler check_hien_quangcao = new Handler();
@@ -46,7 +46,7 @@ public class Story_Detail extends BaseActivity {
 		setContentView(R.layout.story_detail);
 
 
-		RadioDroidApp = (RadioDroidApp) getApplicationContext();
+		Global = (Global) getApplicationContext();
 		try {getActionBar().hide();} catch (Exception e) {}
 
 
@@ -65,12 +65,12 @@ public class Story_Detail extends BaseActivity {
 
 		ArrayList<Books> arr = new ArrayList<Books>();
 		// Resets the shared book list to empty each time this screen opens.
-		RadioDroidApp.set_arr_book(arr);
+		Global.set_arr_book(arr);
 
 
-		if("thich".equals(RadioDroidApp.getMenu())){
+		if("thich".equals(Global.getMenu())){
 			ArrayList<Books> books;
-			if("listening".equals(RadioDroidApp.getLession())){
+			if("listening".equals(Global.getLession())){
 				books = db.get_book_list_thich_listening();
 			}
 			else{
@@ -112,7 +112,7 @@ public class Story_Detail extends BaseActivity {
 			int end_i=0;
 			// parseInt throws on a null or non-numeric menu. An unlisted number leaves every bound
 			// at 0, so nothing is added.
-			switch (Integer.parseInt(RadioDroidApp.getMenu())) {
+			switch (Integer.parseInt(Global.getMenu())) {
 			case 1:
 				tieude.setText("Chapter 1");
 				i=0;
@@ -183,13 +183,13 @@ public class Story_Detail extends BaseActivity {
 				break;
 			}	
 
-			listViewItems = RadioDroidApp.getListViewItems();
-			listViewItems_listening = RadioDroidApp.getListViewItems_listening();
+			listViewItems = Global.getListViewItems();
+			listViewItems_listening = Global.getListViewItems_listening();
 
 			if(lession==2){
 				for (int j = i; j < end_i; j++){
 					ListViewItems list_item_i = listViewItems_listening.get(j);
-					// setBang changes the shared items held by RadioDroidApp, so the tag stays on
+					// setBang changes the shared items held by Global, so the tag stays on
 					// them after this screen closes.
 					list_item_i.setBang("listening");
 					listViewItems2.add(list_item_i);
@@ -203,7 +203,7 @@ public class Story_Detail extends BaseActivity {
 				}
 			}
 
-			if("1".equals(RadioDroidApp.getQc_full())){
+			if("1".equals(Global.getQc_full())){
 
 			}
 		}
@@ -228,18 +228,18 @@ public class Story_Detail extends BaseActivity {
 
 	////////////////////
 	public void list_view_click(int position,ArrayList<ListViewItems> listViewItems3){
-		// Re-tags the tapped item by lesson kind, stores it as the clicked item in RadioDroidApp,
+		// Re-tags the tapped item by lesson kind, stores it as the clicked item in Global,
 		// and passes its row id under ID_TRUYEN.
 		Intent Intent = new Intent(Story_Detail.this,List_Story_Tow.class);
 		if(lession==2){
 			ListViewItems list_item_i = listViewItems3.get(position);
 			list_item_i.setBang("listening");
-			RadioDroidApp.set_click_itm(list_item_i);
+			Global.set_click_itm(list_item_i);
 		}
 		else{
 			ListViewItems list_item_i = listViewItems3.get(position);
 			list_item_i.setBang("nghe_nang_cao");
-			RadioDroidApp.set_click_itm(list_item_i);
+			Global.set_click_itm(list_item_i);
 		}	
 
 		Intent.putExtra(ID_TRUYEN, listViewItems3.get(position).getRow_id());

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import ralvavex.com.com.adapter.ListViewItems_Adapter;
-import ralvavex.com.radiodroid2.RadioDroidApp;
+import ralvavex.com.talkenglishconversation.Global;
 import ralvavex.com.talkenglishconversation.R;
 
 /**
@@ -37,7 +37,7 @@ public class Story_Detail3 extends BaseActivity {
 
 
 
-    RadioDroidApp RadioDroidApp;
+    Global Global;
     int lession=0;
 
 
@@ -47,9 +47,9 @@ public class Story_Detail3 extends BaseActivity {
 
 
         setContentView(R.layout.story_detail);
-        // The cast only succeeds when the manifest's application class is RadioDroidApp; otherwise
+        // The cast only succeeds when the manifest's application class is Global; otherwise
         // it throws ClassCastException here.
-        RadioDroidApp=(RadioDroidApp)getApplicationContext();
+        Global=(Global)getApplicationContext();
         try{
             // getActionBar returns null on themes without an action bar, and the empty catch
             // absorbs the resulting exception so setup continues.
@@ -58,13 +58,13 @@ public class Story_Detail3 extends BaseActivity {
 
 
         tieude=(TextView)findViewById(R.id.tieu_de);
-        tieude.setText(RadioDroidApp.getTitle_list());
+        tieude.setText(Global.getTitle_list());
 
 
         navDrawerItems = new ArrayList<ListViewItems>();
         // The adapter and the click handler both use this list, so a tapped position maps to the
         // same element that was drawn.
-        navDrawerItems=RadioDroidApp.getArr();
+        navDrawerItems=Global.getArr();
 
 
         adapter = new ListViewItems_Adapter(this, navDrawerItems);
@@ -85,7 +85,7 @@ public class Story_Detail3 extends BaseActivity {
 
         // The tapped item goes to the next screen through the application object, not the Intent,
         // so it is stored before startActivity.
-        RadioDroidApp.set_click_itm(item);
+        Global.set_click_itm(item);
             Story_Detail3.this.startActivity(details);
 
     }

@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
-import ralvavex.com.com.dictation.MCrypt;
+import ralvavex.com.talkenglishconversation.MCrypt;
 
 /**
  * Opens a prebuilt SQLite file shipped in assets. It is copied once into the app's databases
@@ -23,7 +23,7 @@ import ralvavex.com.com.dictation.MCrypt;
 public class DatabaseHandler_Mix extends SQLiteOpenHelper {
  
     //The Android's default system path of your application database.
-    private static final String DB_PATH = "/data/data/ralvavex.com.talkenglishconversation/databases/";
+    private final String DB_PATH;
 
 
     private static final String TABLE_MIX = "nghe_nang_cao";
@@ -49,6 +49,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
     public DatabaseHandler_Mix(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
  
     /**
@@ -103,7 +104,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
         InputStream myInput = myContext.getAssets().open(DATABASE_NAME);
  
         // Path to the just created empty db
-        String outFileName = "/data/data/ralvavex.com.talkenglishconversation/databases/"+ DATABASE_NAME;
+        String outFileName = DB_PATH + DATABASE_NAME;
 
         //Open the empty db as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);

@@ -58,7 +58,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import learnenglish.com.audiobook.grammar.R;
 import learnenglish.com.audiobook.grammar.ultimate.helper.AppConfig;
 import learnenglish.com.audiobook.grammar.ultimate.helper.LessonDataSource;
-import learnenglish.com.audiobook.grammar.ultimate.helper.MCrypt;
+import ralvavex.com.talkenglishconversation.MCrypt;
 import learnenglish.com.audiobook.grammar.ultimate.helper.TrungstormsixHelper;
 
 import org.w3c.dom.Document;
