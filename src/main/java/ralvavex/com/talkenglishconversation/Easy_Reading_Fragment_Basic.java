@@ -20,9 +20,9 @@ import java.util.ArrayList;
 public class Easy_Reading_Fragment_Basic extends Fragment {
 
     public static final String ID_ARTICAL_SHORT_CONVERSATION = "com.example.talkenglishconversation.MESSAGE_CONVERSATION";
-    private NavDrawerListAdapter adapter;
+    private NavDrawerListAdapter_progress adapter;
     private ListView listview;
-    private ArrayList<NavDrawerItem> navDrawerItems;
+    private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
     private TypedArray navMenuIcons;
     private String[] navMenuTitles;
 
@@ -41,7 +41,7 @@ public class Easy_Reading_Fragment_Basic extends Fragment {
         navMenuTitles = getResources().getStringArray(R.array.speaking_english_lessons);
         navMenuIcons = getResources().obtainTypedArray(R.array.speaking_english_lessons_icons);
         listview = (ListView) rootView.findViewById(R.id.list_speaking_fragment_basic);
-        navDrawerItems = new ArrayList<NavDrawerItem>();
+        navDrawerItems = new ArrayList<NavDrawerItem_progressbar>();
 
         Intent intent = getActivity().getIntent();
         // Both extras must be present, with titles and ids in matching order and the title list at
@@ -56,11 +56,11 @@ public class Easy_Reading_Fragment_Basic extends Fragment {
             for (int i = 0; i < val_mang_id_easy_read.size(); i++) {
 
                 // Every row uses the icon at index 7, or -1 if that entry is missing.
-                navDrawerItems.add(new NavDrawerItem(val_mang_title_easy_read.get(i), navMenuIcons.getResourceId(7, -1)));
+                navDrawerItems.add(new NavDrawerItem_progressbar(val_mang_title_easy_read.get(i), navMenuIcons.getResourceId(7, -1)));
                 mang_id_tmp[i] = val_mang_id_easy_read.get(i);
             }
         // setting the nav drawer list adapter
-        adapter = new NavDrawerListAdapter(getActivity(),
+        adapter = new NavDrawerListAdapter_progress(getActivity(),
                 navDrawerItems);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

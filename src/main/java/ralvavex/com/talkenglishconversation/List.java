@@ -20,8 +20,8 @@ public class List extends Activity {
 	private String[] navMenuTitles;
 	private TypedArray navMenuIcons;
 	private ListView listview;
-	private ArrayList<NavDrawerItem> navDrawerItems;
-	private NavDrawerListAdapter adapter;
+	private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
+	private NavDrawerListAdapter_progress adapter;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +39,7 @@ public class List extends Activity {
 		navMenuIcons = getResources().obtainTypedArray(R.array.speaking_english_lessons_icons);
 		listview = (ListView) findViewById(R.id.list_artical);
 
-		navDrawerItems = new ArrayList<NavDrawerItem>();
+		navDrawerItems = new ArrayList<NavDrawerItem_progressbar>();
 		DatabaseHandler_Speaking_Basic db_basic = new DatabaseHandler_Speaking_Basic(this);
 
 		ArrayList<Integer> arr_id = new ArrayList<Integer>();
@@ -63,11 +63,11 @@ public class List extends Activity {
 		int n_list = arr_id.size();
 		for (int i = 0; i < arr_id.size(); i++) {
 			// Labels are numbered from 0, e.g. "0. Title" for the first row.
-			navDrawerItems.add(new NavDrawerItem(i + ". " + arr_title.get(i), navMenuIcons.getResourceId(1, -1)));
+			navDrawerItems.add(new NavDrawerItem_progressbar(i + ". " + arr_title.get(i), navMenuIcons.getResourceId(1, -1)));
 			mang_id_tmp[i] = arr_id.get(i).toString();
 		}
 
-		adapter = new NavDrawerListAdapter(getApplicationContext(), navDrawerItems);
+		adapter = new NavDrawerListAdapter_progress(getApplicationContext(), navDrawerItems);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@SuppressWarnings("rawtypes")
 			public void onItemClick(AdapterView arg0, View arg1, final int item, long arg3) {

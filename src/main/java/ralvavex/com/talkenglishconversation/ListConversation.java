@@ -26,8 +26,8 @@ public class ListConversation extends Activity {
 	private TypedArray navMenuIcons;
 	private ListView listview;
 	private TextView tieude;
-	private ArrayList<NavDrawerItem> navDrawerItems;
-	private NavDrawerListAdapter adapter;
+	private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
+	private NavDrawerListAdapter_progress adapter;
 	public final static String ID_ARTICAL_SHORT_CONVERSATION = "com.example.talkenglishconversation.MESSAGE_CONVERSATION";
 
 	private static int flag_quangcao;
@@ -52,7 +52,7 @@ public class ListConversation extends Activity {
 		navMenuIcons = getResources().obtainTypedArray(R.array.speaking_english_lessons_icons);
 		listview = (ListView) findViewById(R.id.story_detail_lisview);
 		tieude = (TextView) findViewById(R.id.tieu_de);
-		navDrawerItems = new ArrayList<NavDrawerItem>();
+		navDrawerItems = new ArrayList<NavDrawerItem_progressbar>();
 		Intent intent = getIntent();
 		somenu = intent.getIntExtra("so_menu", 1);
 		String tieu_de = intent.getStringExtra("com.example.talkenglishconversation.val_tieu_de_01");
@@ -63,11 +63,11 @@ public class ListConversation extends Activity {
 		tieude.setText(tieu_de);
 		for (int i = 0; i < arr_id_02.size(); i++) {
 			// Labels are numbered from 1, e.g. "1. Title" for index 0.
-			navDrawerItems.add(new NavDrawerItem((i + 1) + ". " + arr_title_02.get(i), navMenuIcons.getResourceId(7, -1)));
+			navDrawerItems.add(new NavDrawerItem_progressbar((i + 1) + ". " + arr_title_02.get(i), navMenuIcons.getResourceId(7, -1)));
 			// The clicked row sends its title, not an id, to the next screen.
 			mang_id_tmp[i] = arr_title_02.get(i);
 		}
-		adapter = new NavDrawerListAdapter(this, navDrawerItems);
+		adapter = new NavDrawerListAdapter_progress(this, navDrawerItems);
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView arg0, View arg1, final int item, long arg3) {
 				speaking_english_lession_click(item, mang_id_tmp);

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 public class List_Title_Listen extends Activity {
 
 	public final static String ID_ARTICAL = "com.example.talkenglishconversation.ID_ARTICAL";
-	private ArrayList<NavDrawerItem> navDrawerItems;
-	private NavDrawerListAdapter adapter;
+	private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
+	private NavDrawerListAdapter_progress adapter;
 	private ListView listview;
 	private String[] navMenuTitles, mang_id_tmp;
 	private TypedArray navMenuIcons;
@@ -45,7 +45,7 @@ public class List_Title_Listen extends Activity {
 
 		listview = (ListView) findViewById(R.id.list_title_listen);
 
-		navDrawerItems = new ArrayList<NavDrawerItem>();
+		navDrawerItems = new ArrayList<NavDrawerItem_progressbar>();
 
 		// Create and open the database to load the titles
 
@@ -75,13 +75,13 @@ public class List_Title_Listen extends Activity {
 		for (int i = 0; i < mang_title.size(); i++) {
 
 			// Labels start at 0 here, while the fragments start at 1. Every row uses icon index 1.
-			navDrawerItems.add(new NavDrawerItem(i+ ". " + mang_title.get(i), navMenuIcons
+			navDrawerItems.add(new NavDrawerItem_progressbar(i+ ". " + mang_title.get(i), navMenuIcons
 					.getResourceId(1, -1)));
 			// Slot i holds the title text, so a click sends a title, not a numeric id.
 			mang_id_tmp[i] = mang_title.get(i);
 		}
 
-		adapter = new NavDrawerListAdapter(getApplicationContext(),
+		adapter = new NavDrawerListAdapter_progress(getApplicationContext(),
 				navDrawerItems);
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -21,8 +21,8 @@ public class Listen_Fragment_Advance extends Fragment {
 	ArrayList<Integer> mang_id = new ArrayList<Integer>();
 	ArrayList<String> mang_title = new ArrayList<String>();
 	public final static String ID_ARTICAL = "com.example.talkenglishconversation.ID_ARTICAL";
-	private ArrayList<NavDrawerItem> navDrawerItems;
-	private NavDrawerListAdapter adapter;
+	private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
+	private NavDrawerListAdapter_progress adapter;
 	private ListView listview;
 	private String[] navMenuTitles;
 	private TypedArray navMenuIcons;
@@ -39,8 +39,8 @@ public class Listen_Fragment_Advance extends Fragment {
 		navMenuIcons = getResources().obtainTypedArray(
 				R.array.speaking_english_lessons_icons);
 
-		navDrawerItems = new ArrayList<NavDrawerItem>();
-		adapter = new NavDrawerListAdapter(getActivity(), navDrawerItems);
+		navDrawerItems = new ArrayList<NavDrawerItem_progressbar>();
+		adapter = new NavDrawerListAdapter_progress(getActivity(), navDrawerItems);
 		id_menu = 3;
 		// The extras are read from the host activity's intent, not from fragment arguments.
 		Intent intent_read = getActivity().getIntent();
@@ -52,7 +52,7 @@ public class Listen_Fragment_Advance extends Fragment {
 		final String[] mang_id_tmp = new String[400];
 		for (int i = 0; i < mang_title.size(); i++) {
 			// Labels are 1-based, for example "1. " followed by the first title.
-			navDrawerItems.add(new NavDrawerItem((i+1) + ". "+ mang_title.get(i), navMenuIcons
+			navDrawerItems.add(new NavDrawerItem_progressbar((i+1) + ". "+ mang_title.get(i), navMenuIcons
 					.getResourceId(1, -1)));
 			mang_id_tmp[i] = mang_title.get(i);
 

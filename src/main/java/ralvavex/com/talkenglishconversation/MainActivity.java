@@ -53,8 +53,8 @@ public class MainActivity  extends Activity {
 	private String[] navMenuTitles;
 	private TypedArray navMenuIcons;
 
-	private ArrayList<NavDrawerItem> navDrawerItems;
-	private NavDrawerListAdapter adapter;
+	private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
+	private NavDrawerListAdapter_progress adapter;
 	Button btn_speaking_english_lession;
 	Button  toeic;
 	Button  listenenglish;

@@ -24,8 +24,8 @@ public class Pronunciation_Fragment_Basic extends Fragment {
 	 * exact string.
 	 */
 	public final static String ID_ARTICAL = "com.example.studyenglishwithfullaudio.MESSAGE";
-	private ArrayList<NavDrawerItem> navDrawerItems;
-	private NavDrawerListAdapter adapter;
+	private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
+	private NavDrawerListAdapter_progress adapter;
 	private ListView listview;
 	private String[] navMenuTitles;
 	private TypedArray navMenuIcons;
@@ -47,7 +47,7 @@ public class Pronunciation_Fragment_Basic extends Fragment {
 
 		listview = (ListView) GroupMenuLayout
 				.findViewById(R.id.list_speaking_fragment_basic);
-		navDrawerItems = new ArrayList<NavDrawerItem>();
+		navDrawerItems = new ArrayList<NavDrawerItem_progressbar>();
 
 		Intent intent_read = getActivity().getIntent();
 		mang_id = intent_read
@@ -59,12 +59,12 @@ public class Pronunciation_Fragment_Basic extends Fragment {
 		mang_id.size();
 		for (int i = 0; i < mang_id.size(); i++) {
 			
-			navDrawerItems.add(new NavDrawerItem((i + 1) + ". "
+			navDrawerItems.add(new NavDrawerItem_progressbar((i + 1) + ". "
 					+ mang_title.get(i), navMenuIcons.getResourceId(7, -1)));
 			mang_id_tmp[i] = mang_id.get(i).toString();
 		}
 
-		adapter = new NavDrawerListAdapter(getActivity(), navDrawerItems);
+		adapter = new NavDrawerListAdapter_progress(getActivity(), navDrawerItems);
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

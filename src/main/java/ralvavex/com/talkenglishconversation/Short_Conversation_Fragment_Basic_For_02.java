@@ -18,12 +18,12 @@ import java.util.ArrayList;
  * id.
  */
 public class Short_Conversation_Fragment_Basic_For_02 extends Fragment{
-    private NavDrawerListAdapter adapter;
+    private NavDrawerListAdapter_progress adapter;
 
     private ListView listview;
     private TypedArray navMenuIcons;
     private String[] navMenuTitles;
-    private ArrayList<NavDrawerItem> navDrawerItems;
+    private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
     public static final String ID_ARTICAL_SHORT_CONVERSATION = "com.example.talkenglishconversation.MESSAGE_CONVERSATION";
 
     @Override
@@ -40,7 +40,7 @@ public class Short_Conversation_Fragment_Basic_For_02 extends Fragment{
         navMenuIcons = getResources().obtainTypedArray(R.array.speaking_english_lessons_icons);
 
         listview = (ListView) view.findViewById(R.id.list_speaking_fragment_basic);
-        navDrawerItems = new ArrayList<NavDrawerItem>();
+        navDrawerItems = new ArrayList<NavDrawerItem_progressbar>();
 
         //*** Nhận giá trị truyền đến từ Activity cha
         Intent i = getActivity().getIntent();
@@ -52,12 +52,12 @@ public class Short_Conversation_Fragment_Basic_For_02 extends Fragment{
         int j = 0;
         while(j < arrayList_Id_Short_Conversation.size()){
             // Every row uses the icon at index 7, or -1 if that entry has none.
-            navDrawerItems.add(new NavDrawerItem(arrayList_Title_Short_Conversation.get(j), navMenuIcons.getResourceId(7, -1)));
+            navDrawerItems.add(new NavDrawerItem_progressbar(arrayList_Title_Short_Conversation.get(j), navMenuIcons.getResourceId(7, -1)));
             mang_id_tmp[j] = arrayList_Id_Short_Conversation.get(j);
             j++;
         }
 
-        adapter = new NavDrawerListAdapter(getActivity(), navDrawerItems);
+        adapter = new NavDrawerListAdapter_progress(getActivity(), navDrawerItems);
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

@@ -20,8 +20,8 @@ public class Short_Conversation_Fragment_Basic_Three_02 extends Fragment {
     private ListView listview;
     private String[] navMenuTitles;
     private TypedArray navMenuIcons;
-    private ArrayList<NavDrawerItem> navDrawerItems;
-    private NavDrawerListAdapter adapter;
+    private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
+    private NavDrawerListAdapter_progress adapter;
     /**
      * The clicked lesson id is sent to List_Story under this key.
      */
@@ -40,7 +40,7 @@ public class Short_Conversation_Fragment_Basic_Three_02 extends Fragment {
         navMenuTitles = getResources().getStringArray(R.array.speaking_english_lessons);
         navMenuIcons = getResources().obtainTypedArray(R.array.speaking_english_lessons_icons);
         listview = (ListView) view.findViewById(R.id.list_speaking_fragment_basic);
-        navDrawerItems = new ArrayList<NavDrawerItem>();
+        navDrawerItems = new ArrayList<NavDrawerItem_progressbar>();
         Intent intent = getActivity().getIntent();
         // The host activity's intent must carry both lists under these keys, or size() fails on
         // null. There must be at least as many titles as ids.
@@ -48,10 +48,10 @@ public class Short_Conversation_Fragment_Basic_Three_02 extends Fragment {
         mang_TITLE = intent.getStringArrayListExtra("com.example.talkenglishconversation.val_mang_title_short_conversation_07");
         for (int i = 0 ; i < mang_IDD.size() ; i++ ) {
             // Every row gets the icon at index 7, or -1 if that entry has no resource.
-            navDrawerItems.add(new NavDrawerItem(mang_TITLE.get(i), navMenuIcons.getResourceId(7,-1)));
+            navDrawerItems.add(new NavDrawerItem_progressbar(mang_TITLE.get(i), navMenuIcons.getResourceId(7,-1)));
             mang_id_tmp[i] = mang_IDD.get(i);
         }
-        adapter = new NavDrawerListAdapter(getActivity(), navDrawerItems);
+        adapter = new NavDrawerListAdapter_progress(getActivity(), navDrawerItems);
         listview.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,

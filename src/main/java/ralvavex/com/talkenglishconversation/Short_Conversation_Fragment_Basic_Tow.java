@@ -20,8 +20,8 @@ public class Short_Conversation_Fragment_Basic_Tow extends Fragment {
     private ListView listview;
     private String[] navMenuTitles;
     private TypedArray navMenuIcons;
-    private ArrayList<NavDrawerItem> navDrawerItems;
-    private NavDrawerListAdapter adapter;
+    private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
+    private NavDrawerListAdapter_progress adapter;
     /**
      * The clicked lesson id is sent to List_Story under this key.
      */
@@ -40,7 +40,7 @@ public class Short_Conversation_Fragment_Basic_Tow extends Fragment {
         navMenuTitles = getResources().getStringArray(R.array.speaking_english_lessons);
         navMenuIcons = getResources().obtainTypedArray(R.array.speaking_english_lessons_icons);
         listview = (ListView) view.findViewById(R.id.list_speaking_fragment_basic);
-        navDrawerItems = new ArrayList<NavDrawerItem>();
+        navDrawerItems = new ArrayList<NavDrawerItem_progressbar>();
         Intent intent = getActivity().getIntent();
         // The host activity's intent must hold both lists under these keys. A missing list is null
         // and fails at size(), and the title list needs at least as many entries as ids.
@@ -48,10 +48,10 @@ public class Short_Conversation_Fragment_Basic_Tow extends Fragment {
         mang_TITLE = intent.getStringArrayListExtra("com.example.talkenglishconversation.val_mang_title_short_conversation_02");
         for (int i = 0 ; i < mang_IDD.size() ; i++ ) {
             // Every row uses icon index 7; -1 if that entry has no resource.
-            navDrawerItems.add(new NavDrawerItem(mang_TITLE.get(i), navMenuIcons.getResourceId(7,-1)));
+            navDrawerItems.add(new NavDrawerItem_progressbar(mang_TITLE.get(i), navMenuIcons.getResourceId(7,-1)));
             mang_id_tmp[i] = mang_IDD.get(i);
         }
-        adapter = new NavDrawerListAdapter(getActivity(), navDrawerItems);
+        adapter = new NavDrawerListAdapter_progress(getActivity(), navDrawerItems);
         listview.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,

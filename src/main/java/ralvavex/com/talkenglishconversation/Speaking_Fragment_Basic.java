@@ -20,8 +20,8 @@ public class Speaking_Fragment_Basic extends Fragment {
     private ListView listview;
     private String[] navMenuTitles;
     private TypedArray navMenuIcons;
-    private ArrayList<NavDrawerItem> navDrawerItems;
-    private NavDrawerListAdapter adapter;
+    private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
+    private NavDrawerListAdapter_progress adapter;
     ArrayList<Integer> mang_id = new ArrayList<Integer>();
     ArrayList<String> mang_title = new ArrayList<String>();
     /**
@@ -45,16 +45,16 @@ public class Speaking_Fragment_Basic extends Fragment {
         navMenuTitles = getResources().getStringArray(R.array.speaking_english_lessons);
         navMenuIcons = getResources().obtainTypedArray(R.array.speaking_english_lessons_icons);
         listview = (ListView) view.findViewById(R.id.list_speaking_fragment_basic);
-        navDrawerItems = new ArrayList<NavDrawerItem>();
+        navDrawerItems = new ArrayList<NavDrawerItem_progressbar>();
         final int count = mang_id.size();
         for (int i = 0 ; i < mang_id.size() ; i++ ) {
             // Titles are numbered from 1, so index 0 with title "Greetings" shows "1. Greetings".
             // Every row uses icon index 0, or -1 if that entry has no resource.
-            navDrawerItems.add(new NavDrawerItem(""+(i+1)+". "+mang_title.get(i), navMenuIcons.getResourceId(0,-1)));
+            navDrawerItems.add(new NavDrawerItem_progressbar(""+(i+1)+". "+mang_title.get(i), navMenuIcons.getResourceId(0,-1)));
             // Converted to text here, so the click handler can pass the id on as a String extra.
             mang_id_tmp[i] = mang_id.get(i).toString();
         }
-        adapter = new NavDrawerListAdapter(getActivity(), navDrawerItems);
+        adapter = new NavDrawerListAdapter_progress(getActivity(), navDrawerItems);
         listview.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,

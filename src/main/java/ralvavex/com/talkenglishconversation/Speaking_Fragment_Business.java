@@ -20,8 +20,8 @@ public class Speaking_Fragment_Business extends Fragment {
     private ListView listview;
     private String[] navMenuTitles;
     private TypedArray navMenuIcons;
-    private ArrayList<NavDrawerItem> navDrawerItems;
-    private NavDrawerListAdapter adapter;
+    private ArrayList<NavDrawerItem_progressbar> navDrawerItems;
+    private NavDrawerListAdapter_progress adapter;
     ArrayList<Integer> mang_id = new ArrayList<Integer>();
     ArrayList<String> mang_title = new ArrayList<String>();
     /**
@@ -40,7 +40,7 @@ public class Speaking_Fragment_Business extends Fragment {
         navMenuTitles = getResources().getStringArray(R.array.speaking_english_lessons);
         navMenuIcons = getResources().obtainTypedArray(R.array.speaking_english_lessons_icons);
         listview = (ListView) view.findViewById(R.id.list_speaking_fragment_basic);
-        navDrawerItems = new ArrayList<NavDrawerItem>();
+        navDrawerItems = new ArrayList<NavDrawerItem_progressbar>();
         Intent intent = getActivity().getIntent();
         // The host activity's intent must carry both lists under these keys, or the null list
         // fails at size(). There must be no fewer titles than ids.
@@ -50,11 +50,11 @@ public class Speaking_Fragment_Business extends Fragment {
         for (int i = 0 ; i < mang_id.size() ; i++ ) {
             // Numbering is 1-based, so the third title "Meetings" shows "3. Meetings". The icon is
             // index 4, or -1 if that entry has no resource.
-            navDrawerItems.add(new NavDrawerItem(""+(i+1)+". "+mang_title.get(i), navMenuIcons.getResourceId(4,-1)));
+            navDrawerItems.add(new NavDrawerItem_progressbar(""+(i+1)+". "+mang_title.get(i), navMenuIcons.getResourceId(4,-1)));
             // Integer ids become strings, so List_Detail receives a String extra.
             mang_id_tmp[i] = mang_id.get(i).toString();
         }
-        adapter = new NavDrawerListAdapter(getActivity(), navDrawerItems);
+        adapter = new NavDrawerListAdapter_progress(getActivity(), navDrawerItems);
         listview.setOnItemClickListener(new ListView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
