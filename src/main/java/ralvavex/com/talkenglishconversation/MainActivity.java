@@ -32,12 +32,12 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import learnenglish.com.audiobook.englishlisteningmultilevel.com.dictation.MainActivity3;
+import ralvavex.com.com.dictation.MainActivity3;
 import learnenglish.com.audiobook.grammar.ultimate.englishgrammar.ListTypesActivity;
 
 import lettalkenglish.com.englishlisten.MainActivityty;
 
-import ralvavex.com.param.Param_App;
+import ralvavex.com.com.param.Param_App;
 import ralvavex.com.radiodroid2.ActivityMain;
 
 import org.json.JSONException;
@@ -2800,7 +2800,7 @@ btn_share_app.setOnClickListener(new OnClickListener() {
 			String packageApp = app[0];
 			// The package argument given to execute becomes the app query parameter.
 			String url = ConfigSetting.Host + "/json/" + ConfigSetting.Store + "/?app=" + packageApp + "&p=123456";
-			ralvavex.com.param.ServiceHandler sh = new ralvavex.com.param.ServiceHandler();
+			ralvavex.com.com.param.ServiceHandler sh = new ralvavex.com.com.param.ServiceHandler();
 			String jsonStr = sh.makeServiceCall(url, 1);
 			Log.d("Response: ", "> " + jsonStr);
 
