@@ -298,7 +298,7 @@ public class Global extends MultiDexApplication {
             lvi.setTieu_de(title);
             lvi.setLink_image(link_image);
             lvi.setId_book(id_book);
-            lvi.setBang("nghe_nang_cao");
+            lvi.setBang("listening");
             thich_listening.add(lvi);
 
         }
@@ -306,10 +306,11 @@ public class Global extends MultiDexApplication {
         return thich_listening;
     }
     /**
-     * Unlike the two methods above, listViewItems and the chapters are not replaced first, so each
-     * call appends the rows to what they already hold.
+     * Like the two methods above, listViewItems and the chapters are replaced first, so a second
+     * call does not double them.
      */
     public ArrayList<ListViewItems>get_all(){
+        listViewItems = new ArrayList<>(); chapter1 = new ArrayList<>(); chapter2 = new ArrayList<>(); chapter3 = new ArrayList<>(); chapter4 = new ArrayList<>();
 
         DatabaseHandler_Mix dm = new DatabaseHandler_Mix(getApplicationContext());
         try {
@@ -368,6 +369,7 @@ public class Global extends MultiDexApplication {
         return listViewItems;
     }
     public ArrayList<ListViewItems>get_all_listening(){
+        listViewItems_listening = new ArrayList<>(); level1 = new ArrayList<>(); level2 = new ArrayList<>(); level3 = new ArrayList<>(); level4 = new ArrayList<>(); level5 = new ArrayList<>(); level6 = new ArrayList<>();
 
         DatabaseHandler_Mix dm = new DatabaseHandler_Mix(getApplicationContext());
         try {
@@ -401,7 +403,7 @@ public class Global extends MultiDexApplication {
             lvi.setTieu_de(title);
             lvi.setLink_image(link_image);
             lvi.setId_book(id_book);
-            // Tagged "listening", while the other three loaders tag "nghe_nang_cao".
+            // Tagged "listening" like get_thich_listening; the dictation loaders tag "nghe_nang_cao".
             lvi.setBang("listening");
             listViewItems_listening.add(lvi);
 

@@ -76,6 +76,9 @@ public class MainActivity  extends BaseActivity {
 		// The cast only works if the manifest declares Global as the application class;
 		// otherwise it throws ClassCastException.
 		Global = (Global) getApplicationContext();
+		// Story_Detail slices these lists, so they are loaded here as MainActivity3 does.
+		Global.get_all();
+		Global.get_all_listening();
 
         try {
             // The status fetch runs off the UI thread. Until it finishes, or if it fails,

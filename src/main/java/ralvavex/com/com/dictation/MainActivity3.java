@@ -1086,7 +1086,7 @@ public void menu_radio_click(View v) {
                 menu_first = 1;
                 Intent PA_intent = new Intent(
                         MainActivity3.this,
-                        learnenglish.com.audiobook.englishlisteningmultilevel.com.dictation.MainActivity3.class);
+                        ralvavex.com.com.dictation.MainActivity3.class);
                 startActivity(PA_intent);
             }
         }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import ralvavex.com.talkenglishconversation.NavDrawerItem_progressbar;
 import ralvavex.com.talkenglishconversation.R;
 
 /**

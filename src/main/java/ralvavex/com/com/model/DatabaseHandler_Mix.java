@@ -23,7 +23,7 @@ import ralvavex.com.talkenglishconversation.MCrypt;
 public class DatabaseHandler_Mix extends SQLiteOpenHelper {
  
     //The Android's default system path of your application database.
-    private final String DB_PATH;
+    private String DB_PATH;
 
 
     private static final String TABLE_MIX = "nghe_nang_cao";
@@ -49,13 +49,14 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
     public DatabaseHandler_Mix(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
-        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
  
     /**
      * Creates a empty database on the system and rewrites it with your own database.
      * */
     public void createDataBase() throws IOException {
+        // The helper's own folder, read here: Story_Detail builds the helper before its context is set.
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         boolean dbExist = checkDataBase();
         if(dbExist){
             //do nothing - database already exist
@@ -125,6 +126,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
     }
  
     public void openDataBase() throws SQLException {
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
          
         //Open the database
         String myPath = DB_PATH + DATABASE_NAME;
