@@ -45,6 +45,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
+import ralvavex.com.com.dictation.Utilities;
 import ralvavex.com.talkenglishconversation.ConfigSetting;
 import ralvavex.com.talkenglishconversation.R;
 
