@@ -642,9 +642,9 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
 
             public void onClick(View arg0) {
 
-                // flag_play is 0 when no source is set, 1 when a saved file exists but the player
-                // must be reset onto it, and 2 once a source is set. A value of 1 triggers a
-                // blocking prepare of the local file before playback.
+                // flag_play is 0 until a source is prepared, 1 when a saved file exists but the
+                // player must be reset onto it, and 2 once a source is prepared. A value of 1
+                // triggers a blocking prepare of the local file before playback.
                 if (flag_connect) {
                     if (flag_play == 1) {
                         try {
@@ -857,8 +857,8 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
         try {
             mp.reset();
             mp.setDataSource(link);
-            // Preparation finishes in the background. flag_play is set to 2 as soon as this
-            // returns, before onPrepared has run.
+            // Preparation finishes in the background. flag_play is set to 2 once onPrepared has
+            // run, so a tap on play before that does not start an unprepared player.
             mp.prepareAsync();
             mp.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
@@ -867,10 +867,10 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
                     // updates start.
                     progressBar4.setVisibility(View.GONE);
                     update_ui_time();
+                    flag_play = 2;
 
                 }
             });
-            flag_play = 2;
             play.setBackgroundResource(R.drawable.btn_play);
         } catch (Exception e) {
         }
@@ -886,10 +886,10 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
                 public void onPrepared(MediaPlayer mp) {
                     progressBar4.setVisibility(View.GONE);
                     update_ui_time();
+                    flag_play = 2;
 
                 }
             });
-            flag_play = 2;
 
 
             play.setBackgroundResource(R.drawable.btn_play);

@@ -219,22 +219,23 @@ public class ConversationTest {
     }
 
     @Test
-    public void playAndPauseWithMediaInfoElseAskToWait() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CONVERSATION_MP3), new ShadowMediaPlayer.MediaInfo(65000, 0));
+    public void playWaitsForThePreparedAudioThenPlaysAndPauses() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CONVERSATION_MP3), new ShadowMediaPlayer.MediaInfo(65000, 500));
         List_Story story = player("1");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1m:5s", ((TextView) story.findViewById(R.id.time_total)).getText().toString());
+        // Still preparing: a tap only asks to wait.
+        story.findViewById(R.id.btn_play).performClick();
+        assertEquals("Downloading", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals(R.drawable.btn_play, shadowOf(story.findViewById(R.id.btn_play).getBackground()).getCreatedFromResId());
 
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        assertEquals("1m:5s", ((TextView) story.findViewById(R.id.time_total)).getText().toString());
         story.findViewById(R.id.btn_play).performClick();
         assertEquals(R.drawable.btn_pause, shadowOf(story.findViewById(R.id.btn_play).getBackground()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(2100, TimeUnit.MILLISECONDS);
         assertEquals("0:2", ((TextView) story.findViewById(R.id.time_count)).getText().toString());
         story.findViewById(R.id.btn_play).performClick();
         assertEquals(R.drawable.btn_play, shadowOf(story.findViewById(R.id.btn_play).getBackground()).getCreatedFromResId());
-
-        // The ESL audio has no media info here: the player could not take it and asks to wait.
-        Activity esl = open(List_Story_Esl.class, new Intent().putExtra(List_Story.ID_ARTICAL_SHORT_CONVERSATION, "2"));
-        esl.findViewById(R.id.btn_play).performClick();
-        assertEquals("Downloading", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(1000, TimeUnit.MILLISECONDS);
+        assertEquals("0:2", ((TextView) story.findViewById(R.id.time_count)).getText().toString());
     }
 }
