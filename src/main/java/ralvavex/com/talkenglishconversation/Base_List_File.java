@@ -19,6 +19,8 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.RandomAccessFile;
 
+import ralvavex.com.com.dictation.Utilities;
+
 public class Base_List_File extends LinearLayout{
 
 	private Context mContext;
@@ -327,7 +329,7 @@ public class Base_List_File extends LinearLayout{
 	        		}
 
 	            try {
-	                RandomAccessFile f = new RandomAccessFile(new File(s), "");
+	                RandomAccessFile f = new RandomAccessFile(new File(s), "r");
 	                f.close();
                 } catch (Exception ex) {
 	                // Good, the file didn't exist

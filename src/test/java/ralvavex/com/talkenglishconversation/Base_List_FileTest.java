@@ -1,0 +1,54 @@
+package ralvavex.com.talkenglishconversation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+
+/** A recorded file's row: rename (to a name no other recording has) and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class Base_List_FileTest {
+
+    @Test
+    public void renameKeepsOtherRecordingsAndDeleteRemovesTheFile() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File folder = new File(activity.getExternalFilesDir(null), "audiorecorder");
+        folder.mkdirs();
+        File other = new File(folder, "lesson.wav");
+        File recording = new File(folder, "take.wav");
+        assertTrue(other.createNewFile() && recording.createNewFile());
+        Base_List_File row = new Base_List_File(activity, recording.getPath());
+        assertEquals("take.wav", ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
+
+        row.findViewById(R.id.layout_all).performLongClick();
+        AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(rename).getView()).setText("lesson");
+        rename.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new File(folder, "lesson1.wav").getPath(), row.getPath());
+        assertTrue(other.exists() && new File(row.getPath()).exists() && !recording.exists());
+
+        row.findViewById(R.id.btn_delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(row.getPath()).exists());
+        assertEquals(View.GONE, row.findViewById(R.id.layout_all).getVisibility());
+        row.co_audio = 0;
+    }
+}
