@@ -69,6 +69,7 @@ public class List_Title_Listen extends Activity {
 
 		ArrayList<String> mang_title = new ArrayList<String>();
 		mang_title = (ArrayList<String>) db.gettitle(id_menu);
+		ArrayList<Integer> mang_id = db.getid(id_menu);
 		// The titles are already copied into mang_title, so the database can be closed here.
 		db.close();
 
@@ -77,8 +78,8 @@ public class List_Title_Listen extends Activity {
 			// Labels start at 0 here, while the fragments start at 1. Every row uses icon index 1.
 			navDrawerItems.add(new NavDrawerItem_progressbar(i+ ". " + mang_title.get(i), navMenuIcons
 					.getResourceId(1, -1)));
-			// Slot i holds the title text, so a click sends a title, not a numeric id.
-			mang_id_tmp[i] = mang_title.get(i);
+			// Slot i holds the lesson id, which List_Listen reads as a number.
+			mang_id_tmp[i] = mang_id.get(i).toString();
 		}
 
 		adapter = new NavDrawerListAdapter_progress(getApplicationContext(),
