@@ -161,6 +161,7 @@ public class TestByCatActivity extends AppCompatActivity implements TranslateWor
         // download starts here.
         LinearLayout mylist = (LinearLayout) findViewById(R.id.txtrung);
         mylist.removeAllViews();
+        list_question.clear();
         // Fresh arrays must exist before parsing, since addRowType and the answer loop fill them
         // by row index.
         correct_answer = new Integer[number_questions];
