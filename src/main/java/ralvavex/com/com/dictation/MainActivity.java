@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import ralvavex.com.com.param.Param_App;
 import ralvavex.com.com.param.ServiceHandler;
-import ralvavex.com.com.thuongdung.Thuong_Dung;
+import ralvavex.com.conversation.Thuong_Dung;
 import ralvavex.com.talkenglishconversation.Global;
 import ralvavex.com.talkenglishconversation.R;
 
