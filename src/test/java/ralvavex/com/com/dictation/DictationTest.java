@@ -108,6 +108,10 @@ public class DictationTest {
         story.findViewById(R.id.btn_play).performClick();
         assertEquals(R.drawable.btn_play, shadowOf(story.findViewById(R.id.btn_play).getBackground()).getCreatedFromResId());
         controller.destroy();
+
+        hub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
+        assertTrue(hub.isFinishing());
     }
 
     @Test
