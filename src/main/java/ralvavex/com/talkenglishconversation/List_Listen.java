@@ -52,6 +52,8 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
+import ralvavex.com.com.dictation.Utilities;
+
 
 public class List_Listen extends Activity implements MediaPlayer.OnCompletionListener,
 		SeekBar.OnSeekBarChangeListener, TranslateWordListenner {
@@ -82,7 +84,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 	private String filename;
 	/**
 	 * flag_play: 0 means nothing is loaded locally, 1 means a local file exists but the player
-	 * must be reset and prepared from it, and 2 means the player has a data source and Play goes
+	 * must be reset and prepared from it, and 2 means the player is prepared and Play goes
 	 * straight to PlayAudio.
 	 */
 	private int flag_play = 0;
@@ -563,7 +565,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 				//
 				String all_answer = traloi_a + traloi_b + traloi_c + traloi_d;
 				String text_answer_final = "Your Answer :\n" + all_answer
-						+ "*******\nYour Scrore: " + count + "/4.";
+						+ "*******\nYour Score: " + count + "/4.";
 
 				check_answer_text.setText(text_answer_final);
 				boolean hien_tai_text = false;
@@ -649,11 +651,9 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 				public void onPrepared(MediaPlayer arg0) {
 					progressBar4.setVisibility(View.GONE);
 					update_ui_time();
+					flag_play = 2;
 				}
 			});
-			// Set right after prepareAsync, before preparation finishes. The duration label is
-			// filled in later by the prepared callback.
-			flag_play = 2;
 
 			play.setBackgroundResource(R.drawable.btn_play);
 		} catch (Exception e) {
@@ -672,10 +672,9 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 				public void onPrepared(MediaPlayer arg0) {
 					progressBar4.setVisibility(View.GONE);
 					update_ui_time();
+					flag_play = 2;
 				}
 			});
-
-			flag_play = 2;
 
 			play.setBackgroundResource(R.drawable.btn_play);
 		} catch (Exception e) {
@@ -866,6 +865,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 					output.close();
 					input.close();
 				} catch (Exception e) {
+					new File(filename).delete();
 					Log.e("Error: ", e.getMessage());
 				}
 			}
@@ -884,6 +884,9 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 			try {
 				download_dialog.dismiss();
 			} catch (Exception e) {
+			}
+			if (!new File(filename).exists()) {
+				return;
 			}
 			try {
 				btn_pdf.setBackgroundResource(R.drawable.btn_downloaded);
@@ -946,6 +949,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacks(mUpdateTimeTask);
 		// The player is final and created once, so it cannot be used again after release.
 		mp.release();
 	}
