@@ -66,7 +66,11 @@ public class List_Detail_bk_down_normal extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_detail);
 		LinearLayout layout_ad = (LinearLayout)findViewById(R.id.admodLayout);
-		getActionBar().hide();
+		// getActionBar() is null under the app's AppCompat theme; the catch makes that a no-op.
+		try {
+			getActionBar().hide();
+		} catch (Exception e) {
+		}
 		mTask = new DownloadFileFromURL();
 		Intent intent = getIntent();
 		id_artical = intent

@@ -63,7 +63,11 @@ public class List_Detail_bk_offlinemode extends Activity {
 		setTheme(R.style.AppBaseTheme);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.list_detail);
-		getActionBar().hide();
+		// getActionBar() is null under the app's AppCompat theme; the catch makes that a no-op.
+		try {
+			getActionBar().hide();
+		} catch (Exception e) {
+		}
 		layout_ad = (LinearLayout) findViewById(R.id.admodLayout);
 		mTask = new DownloadFileFromURL();
 		Intent intent = getIntent();
