@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class DatabaseHandler_Listen_English extends SQLiteOpenHelper {
 
 	// The Android's default system path of your application database.
-    private final String DB_PATH;
+    private String DB_PATH;
  
     private static final String DATABASE_NAME = "study_english.sql";
  
@@ -49,13 +49,13 @@ public class DatabaseHandler_Listen_English extends SQLiteOpenHelper {
     public DatabaseHandler_Listen_English(Context context) {
     	super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
-        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }	
  
   /**
      * Creates a empty database on the system and rewrites it with your own database.
      * */
     public void createDataBase() throws IOException{ 
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         boolean dbExist = checkDataBase();
         if(dbExist){
            // do nothing - database already exist
@@ -112,6 +112,7 @@ public class DatabaseHandler_Listen_English extends SQLiteOpenHelper {
         myInput.close();
     }
     public void openDataBase() throws SQLException{
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         //Open the database
         String myPath = DB_PATH + DATABASE_NAME;
         myDataBase = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.CREATE_IF_NECESSARY | SQLiteDatabase.NO_LOCALIZED_COLLATORS);

@@ -23,7 +23,6 @@ public class DatabaseHandler_Listen_English_Mahoa extends SQLiteOpenHelper {
     public DatabaseHandler_Listen_English_Mahoa(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
-        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
     // All Static variables
     // Database Version
@@ -57,7 +56,7 @@ public class DatabaseHandler_Listen_English_Mahoa extends SQLiteOpenHelper {
     private final MCrypt giai_ma = new MCrypt();
 
     private final Context myContext;
-    private final String DB_PATH;
+    private String DB_PATH;
     private SQLiteDatabase myDataBase;
 
 
@@ -65,6 +64,7 @@ public class DatabaseHandler_Listen_English_Mahoa extends SQLiteOpenHelper {
      * Creates a empty database on the system and rewrites it with your own database.
      */
     public void createDataBase() throws IOException {
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         // Any file that opens read-only counts as present, and a present file is never copied
         // again. A changed asset therefore reaches a device only after the file is removed.
         // DATABASE_VERSION and the empty onUpgrade never trigger a new copy.
@@ -133,6 +133,7 @@ public class DatabaseHandler_Listen_English_Mahoa extends SQLiteOpenHelper {
     }
 
     public void openDataBase() throws SQLException {
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         //Open the database
         String myPath = DB_PATH + DATABASE_NAME;
         // If createDataBase has not run, CREATE_IF_NECESSARY creates an empty file instead of

@@ -24,7 +24,6 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
     public DatabaseHandler_Short_Conversation_Mahoa(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
-        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
     // All Static variables
     // Database Version
@@ -60,7 +59,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
     private final MCrypt giai_ma = new MCrypt();
 
     private final Context myContext;
-    private final String DB_PATH;
+    private String DB_PATH;
     private SQLiteDatabase myDataBase;
 
 
@@ -68,6 +67,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
      * Creates a empty database on the system and rewrites it with your own database.
      */
     public void createDataBase() throws IOException {
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         // Only a missing or unopenable file is replaced. An existing copy is kept even when the
         // asset changes, because onUpgrade is empty.
         boolean dbExist = checkDataBase();
@@ -133,6 +133,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
     }
 
     public void openDataBase() throws SQLException {
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         //Open the database
         String myPath = DB_PATH + DATABASE_NAME;
         // CREATE_IF_NECESSARY gives an empty database rather than an error if createDataBase has

@@ -22,7 +22,6 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
     public DatabaseHandler_Speaking_Basic(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext = context;
-        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
     // All Static variables
     // Database Version
@@ -53,7 +52,7 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
     private final MCrypt giai_ma = new MCrypt();
 
     private final Context myContext;
-    private final String DB_PATH;
+    private String DB_PATH;
     private SQLiteDatabase myDataBase;
 
 
@@ -61,6 +60,7 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
      * Creates a empty database on the system and rewrites it with your own database.
      */
     public void createDataBase() throws IOException{
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         // Only a missing or unopenable file is replaced. An existing copy is never refreshed from
         // the asset.
         boolean dbExist = checkDataBase();
@@ -126,6 +126,7 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
     }
 
     public void openDataBase() throws SQLException {
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         //Open the database
         String myPath = DB_PATH + DATABASE_NAME;
         // CREATE_IF_NECESSARY gives an empty database rather than an error if createDataBase has

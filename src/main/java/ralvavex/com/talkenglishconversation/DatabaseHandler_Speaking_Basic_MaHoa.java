@@ -41,14 +41,14 @@ public class DatabaseHandler_Speaking_Basic_MaHoa extends SQLiteOpenHelper {
     private final String somot = "";
     /**
      * checkDataBase and copyDataBase use this path directly, so it must be the folder where the
-     * helper keeps DATABASE_NAME.
+     * helper keeps DATABASE_NAME. It is read in createDataBase and openDataBase: MainActivity
+     * builds its helpers before its context is set.
      */
-    private final String DB_PATH;
+    private String DB_PATH;
 
     public DatabaseHandler_Speaking_Basic_MaHoa(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
         this.myContext 	= context;
-        DB_PATH = context.getDatabasePath(DATABASE_NAME).getParent() + "/";
     }
 
     /**
@@ -56,6 +56,7 @@ public class DatabaseHandler_Speaking_Basic_MaHoa extends SQLiteOpenHelper {
      * database with no tables instead of failing.
      */
     public void createDataBase() throws IOException {
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
         boolean dbExist = checkDataBase();
 
         if(dbExist){
@@ -115,6 +116,7 @@ public class DatabaseHandler_Speaking_Basic_MaHoa extends SQLiteOpenHelper {
 
     //open database
     public void openDataBase() throws SQLException {
+        DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
 
         String myPath = DB_PATH + DATABASE_NAME;
         // NO_LOCALIZED_COLLATORS skips the locale setup the platform would otherwise run on this
