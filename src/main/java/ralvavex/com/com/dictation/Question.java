@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import ralvavex.com.talkenglishconversation.Question_Obj;
 import ralvavex.com.talkenglishconversation.R;
 
 /**
