@@ -149,12 +149,13 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
                     output.close();
                     input.close();
                 } catch (Exception e) {
+                    new File(filename).delete();
                     Log.e("Error: ", e.getMessage());
                 }
             }
 
-            // The same empty result comes back on success and on a caught failure, so
-            // onPostExecute runs the same way for both.
+            // The same empty result comes back on success and on a caught failure; onPostExecute
+            // tells them apart by the file, which a failure deletes.
             return "";
         }
 
@@ -164,8 +165,10 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
 
         @Override
         protected void onPostExecute(String file_url) {
-            // The bar is filled and the download button is disabled even when the copy above
-            // failed, because the result does not tell them apart.
+            // After a failed copy the button stays enabled, so the user can try again.
+            if (!new File(filename).exists()) {
+                return;
+            }
             progress_download.setProgress(100);
             try {
                 btn_pdf.setBackgroundResource(R.drawable.btn_downloaded);

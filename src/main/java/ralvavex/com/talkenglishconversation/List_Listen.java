@@ -54,7 +54,6 @@ import java.util.List;
 
 import ralvavex.com.com.dictation.Utilities;
 
-
 public class List_Listen extends Activity implements MediaPlayer.OnCompletionListener,
 		SeekBar.OnSeekBarChangeListener, TranslateWordListenner {
 	private Button play;
@@ -565,7 +564,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 				//
 				String all_answer = traloi_a + traloi_b + traloi_c + traloi_d;
 				String text_answer_final = "Your Answer :\n" + all_answer
-						+ "*******\nYour Score: " + count + "/4.";
+						+ "*******\nYour Scrore: " + count + "/4.";
 
 				check_answer_text.setText(text_answer_final);
 				boolean hien_tai_text = false;

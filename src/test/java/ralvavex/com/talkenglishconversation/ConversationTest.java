@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.Spanned;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -55,11 +57,12 @@ public class ConversationTest {
         return list;
     }
 
+    // Only easy-reading titles are trimmed, as the launcher does.
     static void putLists(Intent intent, String idKey, String titleKey, ArrayList<Short_Conversation> list) {
         ArrayList<String> ids = new ArrayList<String>(), titles = new ArrayList<String>();
         for (Short_Conversation c : list) {
             ids.add(c.getRow_id());
-            titles.add(c.getTitle().trim());
+            titles.add(idKey.endsWith("easy_read") ? c.getTitle().trim() : c.getTitle());
         }
         intent.putStringArrayListExtra(idKey, ids);
         intent.putStringArrayListExtra(titleKey, titles);
@@ -181,9 +184,20 @@ public class ConversationTest {
         story.onRequestPermissionsResult(7, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_GRANTED});
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Download audio file !", shadowOf(ask).getTitle().toString());
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-
         File saved = new File(Environment.getExternalStorageDirectory(), "English Conversation/listen/conversation_1");
+
+        // With no server the download fails: no file is kept and the button stays for a retry.
+        System.setProperty("http.proxyPort", "1");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        CountDownLatch failed = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(failed::countDown);
+        assertTrue(failed.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(story.findViewById(R.id.btn_pdf).isEnabled());
+        assertFalse(saved.exists());
+
+        StubServer.start();
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 100 && story.findViewById(R.id.btn_pdf).isEnabled(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

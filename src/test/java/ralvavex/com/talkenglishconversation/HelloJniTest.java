@@ -25,7 +25,7 @@ public class HelloJniTest {
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"feedback@mail.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 
-        about.buy_click(null);
+        ((android.view.ViewGroup) about.findViewById(R.id.email).getParent()).getChildAt(2).performClick();
         assertEquals("market://details?id=ralvavex.com.talkenglishconversationpro",
                 shadowOf(about).getNextStartedActivity().getDataString());
     }

@@ -110,7 +110,7 @@ public class ListenTest {
         lesson.findViewById(R.id.btn_check_answer).performClick();
 
         TextView result = (TextView) lesson.findViewById(R.id.text_check_answer);
-        assertEquals("Your Answer :\nA. at a bank\nA. at seven\n0\n0\n*******\nYour Score: 1/4.", result.getText().toString());
+        assertEquals("Your Answer :\nA. at a bank\nA. at seven\n0\n0\n*******\nYour Scrore: 1/4.", result.getText().toString());
     }
 
     @Test

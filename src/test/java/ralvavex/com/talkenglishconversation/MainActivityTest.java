@@ -33,6 +33,7 @@ import stubserver.StubServer;
 
 /** The launcher: its start, settings fetch, exit dialog, share and the menu_* handlers. */
 @RunWith(RobolectricTestRunner.class)
+@SuppressWarnings("unchecked")
 public class MainActivityTest {
 
     /** Starts the launcher as the system does, with or without the stand-in server, and waits for its settings fetch. */
@@ -131,12 +132,38 @@ public class MainActivityTest {
     }
 
     @Test
-    public void grammarAndMultiLevelMenusStartTheirScreens() throws Exception {
+    public void rateBuyAndStoreButtonsOpenTheirStorePages() throws Exception {
         MainActivity main = start(false);
         View root = main.findViewById(android.R.id.content);
-        assertEquals(ListTypesActivity.class.getName(), click(main, withText(root, "Grammar Tests")).getComponent().getClassName());
-        Intent multilevel = click(main, withText(root, "Dictation and Multi-level Listening"));
-        assertEquals(MainActivity3.class.getName(), multilevel.getComponent().getClassName());
-        Robolectric.buildActivity(MainActivity3.class, multilevel).setup();
+        String own = "market://details?id=ralvavex.com.talkenglishconversation";
+        String pro = "market://details?id=ralvavex.com.talkenglishconversationpro";
+        assertEquals(own, click(main, main.findViewById(R.id.btn_rate)).getDataString());
+        assertEquals(pro, click(main, withText(root, "Get the Pro version")).getDataString());
+        assertEquals("https://play.google.com/store/apps/developer?id=English+Conversations", click(main, withText(root, "More Apps")).getDataString());
+        main.findViewById(R.id.exit_menu).performClick();
+        assertEquals(own, click(main, ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes)).getDataString());
+        main.findViewById(R.id.exit_menu).performClick();
+        assertEquals(pro, click(main, ShadowDialog.getLatestDialog().findViewById(R.id.btn_buy)).getDataString());
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void menuHandlersStartTheirScreens() throws Exception {
+        MainActivity main = start(false);
+        View root = main.findViewById(android.R.id.content);
+        Object[][] menus = {{"Grammar Tests", ListTypesActivity.class}, {"Dictation and Multi-level Listening", MainActivity3.class},
+                {"English Radio", lettalkenglish.com.englishlisten.MainActivityty.class},
+                {"English Test", audiobookplay.com.audiobook.englishtest.speakingenglish.Conversation_MainActivity.class},
+                {"Pronunciation Course", learnenglish.com.audiobook.pronunciation.MainActivity.class},
+                {"Advanced Listening and Reading", studyenglishvn.com.liblisteningandreading.Story_Detail.class},
+                {"Audiobook Library", audiobookplay.com.audiobook.audiobooklibrary.audiobookplayandtext.NewBookActivity.class},
+                {"Audiobooks", audiobookplay.com.audiobook.audiobooklibrary.audiobookplayandtext.NewBookActivity.class},
+                {"Classic Audiobooks", audiobookplay.com.audiobook.classicbooks.classicaudiobooks.MainActivity.class},
+                {"All Radio Stations", ralvavex.com.radiodroid2.ActivityMain.class}};
+        for (Object[] menu : menus) {
+            Intent screen = click(main, withText(root, (String) menu[0]));
+            assertEquals(((Class<?>) menu[1]).getName(), screen.getComponent().getClassName());
+            Robolectric.buildActivity((Class<? extends android.app.Activity>) menu[1], screen).setup();
+        }
     }
 }

@@ -106,12 +106,12 @@ public class MainActivity  extends BaseActivity {
 		case R.id.btn_about:
 			if(layout_about.getVisibility() == View.GONE)
 			{
-				Thuong_Dung.expand_view(layout_about);
+				Base_Story.expand_view(layout_about);
 			}
 			else
 			{
 
-				Thuong_Dung.collapse_view(layout_about);
+				Base_Story.collapse_view(layout_about);
 			}	
 			break;
 		case R.id.btn_exit:

@@ -9,17 +9,15 @@ import java.net.URL;
  * Fetches the app settings JSON from the server.
  */
 public class ServiceHandler {
-    public final static int GET = 1;
 
     /**
-     * Sends the request (method GET) and returns the response body, or null when the request
-     * fails or the server does not answer 200.
+     * Sends a GET (the only method the callers ask for, 1) and returns the response body, or null
+     * when the request fails or the server does not answer 200.
      */
     public String makeServiceCall(String url, int method) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod(method == GET ? "GET" : "POST");
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {

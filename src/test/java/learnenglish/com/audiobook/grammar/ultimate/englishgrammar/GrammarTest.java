@@ -10,6 +10,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -138,6 +140,21 @@ public class GrammarTest {
         DetaiActivity lesson = Robolectric.buildActivity(DetaiActivity.class, next).setup().get();
         assertEquals("In, on and at", text(lesson.getWindow().getDecorView(), R.id.lesson_title));
         assertTrue(text(lesson.getWindow().getDecorView(), R.id.lesson_content).contains("on for days and dates"));
+    }
+
+    @Test
+    public void aTappedWordShowsItsMeaning() {
+        TestByCatActivity test = load(0, 1);
+        TextView question = ((ViewGroup) test.findViewById(R.id.txtrung)).getChildAt(0).findViewById(R.id.question);
+        Spanned text = (Spanned) question.getText();
+        for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
+            if ("train".equals(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString())) {
+                span.onClick(question);
+            }
+        }
+        AlertDialog meaning = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("train", shadowOf(meaning).getTitle().toString());
+        assertTrue(shadowOf(meaning).getMessage().toString().startsWith("noun: "));
     }
 
     /** Opens the list, taps test `page` of category `group` and loads the page from the server. */
