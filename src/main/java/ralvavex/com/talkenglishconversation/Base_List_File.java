@@ -156,7 +156,7 @@ public class Base_List_File extends LinearLayout{
 			  //minute
  				minute = (int) total/1000/60;
 				int second = (total/1000)-(minute*60);
-				txt_time.setText(minute+""+second+"");
+				txt_time.setText(utils.milliSecondsToTimer(total));
 			   
 			    
 		        } catch (IllegalArgumentException e) {

@@ -18,10 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** A recorded file's row: rename (to a name no other recording has) and delete. */
+/** A recorded file's row: its length label, rename (to a name no other recording has) and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class Base_List_FileTest {
 
@@ -33,8 +35,10 @@ public class Base_List_FileTest {
         File other = new File(folder, "lesson.wav");
         File recording = new File(folder, "take.wav");
         assertTrue(other.createNewFile() && recording.createNewFile());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(75000, 0));
         Base_List_File row = new Base_List_File(activity, recording.getPath());
         assertEquals("take.wav", ((TextView) row.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals("1:15", ((TextView) row.findViewById(R.id.txt_time)).getText().toString());
 
         row.findViewById(R.id.layout_all).performLongClick();
         AlertDialog rename = ShadowAlertDialog.getLatestAlertDialog();

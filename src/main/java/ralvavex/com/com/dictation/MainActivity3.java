@@ -212,10 +212,10 @@ public class MainActivity3 extends AppCompatActivity implements
 
             if (InstallDate != null) {
 
-                // This pattern matches the Date.toString() text stored on first launch, so the
-                // stored value can be parsed back. Any parse failure falls back to now, which
-                // gives a difference of 0 and shows all 7 days left.
-                SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy");
+                // This pattern, in Locale.US, matches the Date.toString() text stored on first
+                // launch (always English), so the stored value can be parsed back. Any parse
+                // failure falls back to now, which gives a difference of 0 and shows all 7 days left.
+                SimpleDateFormat df = new SimpleDateFormat("EEE MMM dd HH:mm:ss z yyyy", java.util.Locale.US);
                 Date result = null;
                 try {
                     result = df.parse(InstallDate);

@@ -33,6 +33,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.Date;
+import java.util.Locale;
 
 import audiobookplay.com.audiobook.audiobooklibrary.audiobookplayandtext.NewBookActivity;
 import ralvavex.com.talkenglishconversation.R;
@@ -176,6 +177,7 @@ public class DictationTest {
         hub.findViewById(R.id.menu_audiobooks).performClick();
         assertEquals(NewBookActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
+        Locale.setDefault(Locale.FRANCE);
         app.getSharedPreferences("InstallDate", Context.MODE_PRIVATE).edit()
                 .putString("InstallDate", new Date(System.currentTimeMillis() - 8 * 86400000L).toString()).commit();
         hub = hub();
