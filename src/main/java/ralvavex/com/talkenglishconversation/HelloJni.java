@@ -34,7 +34,7 @@ public class HelloJni extends Activity {
 				// Opens a chooser, so the user picks the mail app; the address, subject and body
 				// are only prefilled.
 				Intent emailIntent = new Intent(Intent.ACTION_SEND);
-				emailIntent.setType("plain/text");
+				emailIntent.setType("text/plain");
 				emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { "feedback@mail.example" });
 				emailIntent.putExtra(Intent.EXTRA_SUBJECT, "From English Listener.Listen English Full Audio");
 				emailIntent.putExtra(Intent.EXTRA_TEXT, "Send your idea :  ");

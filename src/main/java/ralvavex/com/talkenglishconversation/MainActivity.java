@@ -2814,14 +2814,14 @@ btn_share_app.setOnClickListener(new OnClickListener() {
 					// onPostExecute and onResume.
 					countryCode = dataJSON.getString("country");
 
-					// Fields are assigned in this order, so a JSONException on a later key keeps
+					// Fields are assigned in this order, so a missing or non-numeric later key keeps
 					// the earlier ones. For example, if "menu3" is missing, host_versioncode and
 					// pakage_app still take effect.
 					host_versioncode = Integer.parseInt(dataJSON.getString("host_versioncode"));
 					pakage_app = dataJSON.getString("pakage_app");
 					mess_for_update = dataJSON.getString("mess_for_update");
 					menu3 = Integer.parseInt(dataJSON.getString("menu3"));
-				} catch (JSONException e) {
+				} catch (JSONException | NumberFormatException e) {
 					e.printStackTrace();
 				}
 			} else {

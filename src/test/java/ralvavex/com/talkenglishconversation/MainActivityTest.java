@@ -23,7 +23,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -109,6 +114,29 @@ public class MainActivityTest {
         MainActivity main = start(false);
         assertEquals(View.VISIBLE, main.findViewById(R.id.english_radio).getVisibility());
         assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aNonNumericMenuFlagKeepsTheSettingsReadBeforeIt() throws Exception {
+        File data = Files.createTempDirectory("stubdata").toFile();
+        File settings = new File(data, "www.bookstore.example/json/samplestore/index");
+        settings.getParentFile().mkdirs();
+        String served = new String(Files.readAllBytes(new File("stubs/data/www.bookstore.example/json/samplestore/index").toPath()), "UTF-8");
+        Files.write(settings.toPath(), served.replace("\"menu3\": \"0\"", "\"menu3\": \"\"").getBytes("UTF-8"));
+        System.setProperty("stubserver.data", data.getPath());
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            MainActivity main = start(true);
+            assertEquals(View.VISIBLE, main.findViewById(R.id.english_radio).getVisibility());
+            Dialog update = ShadowDialog.getLatestDialog();
+            assertEquals("A new version with more lessons is ready.", ((TextView) update.findViewById(R.id.id_message)).getText().toString());
+        } finally {
+            System.clearProperty("stubserver.data");
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
