@@ -152,6 +152,12 @@ public class TestByCatActivity extends AppCompatActivity implements TranslateWor
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        datasource.close();
+        super.onDestroy();
+    }
+
     public void testAgain(View view) {
         if(!helper.isInternetConnected()){
             helper.toast("Please connect to internet for more test!");
@@ -424,6 +430,7 @@ public class TestByCatActivity extends AppCompatActivity implements TranslateWor
             Document doc;
             InputStream is = new FileInputStream(file);
             doc = db.parse(is);
+            is.close();
             Element root = doc.getDocumentElement();
             NodeList items = root.getChildNodes();
             int row_number = 0;
