@@ -103,13 +103,16 @@ public class DatabaseHandler_Listen_English extends SQLiteOpenHelper {
         //transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
         int length;
-        while ((length = myInput.read(buffer))>0){
-            myOutput.write(buffer, 0, length);
+        try {
+            while ((length = myInput.read(buffer))>0){
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            //Close the streams, also when the copy fails
+            myOutput.close();
+            myInput.close();
         }
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
     public void openDataBase() throws SQLException{
         DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
@@ -154,6 +157,7 @@ public class DatabaseHandler_Listen_English extends SQLiteOpenHelper {
 
     			} while (cursor.moveToNext());
     		}
+    		cursor.close();
 
     		return get_title; 
     } 
@@ -177,6 +181,7 @@ public class DatabaseHandler_Listen_English extends SQLiteOpenHelper {
 
     			} while (cursor.moveToNext());
     		}
+    		cursor.close();
 
     		return get_id; 
     } 
@@ -201,6 +206,7 @@ public class DatabaseHandler_Listen_English extends SQLiteOpenHelper {
 
  			} while (cursor.moveToNext());
  		}
+ 		cursor.close();
 
  		return get_listen_basic;  	
     } 

@@ -102,14 +102,16 @@ public class DatabaseHandler_Listen_English_Mahoa extends SQLiteOpenHelper {
         int length;
         // read returns -1 at the end of the asset, which ends the loop. Each write uses length, so
         // a short last chunk is written without padding.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            //Close the streams, also when the copy fails
+            myOutput.close();
+            myInput.close();
         }
-
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
 
     }
 
@@ -178,6 +180,7 @@ public class DatabaseHandler_Listen_English_Mahoa extends SQLiteOpenHelper {
                 result.add(i);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return result;
     }
@@ -199,6 +202,7 @@ public class DatabaseHandler_Listen_English_Mahoa extends SQLiteOpenHelper {
                 result.add(i);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return result;
     }
@@ -224,7 +228,7 @@ public class DatabaseHandler_Listen_English_Mahoa extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
-
+        cursor.close();
 
         return contact;
     }

@@ -103,7 +103,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 	private LayoutInflater inflater;
 	private final int co_file = 0;
 
-	boolean isRunning = false;
+	volatile boolean isRunning = false;
 
 	String id_artical;
 	String tmp_answer;
@@ -441,7 +441,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 							mp.prepare();
 							flag_play = 2;
 						} catch (IOException e) {
-							Log.v(getString(R.string.app_name), e.getMessage());
+							Log.v(getString(R.string.app_name), "" + e.getMessage());
 						}
 
 					}
@@ -478,7 +478,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 							mp.prepare();
 							flag_play = 2;
 						} catch (IOException e) {
-							Log.v(getString(R.string.app_name), e.getMessage());
+							Log.v(getString(R.string.app_name), "" + e.getMessage());
 						}
 
 					}
@@ -828,6 +828,8 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 			// The file is written to the same path that the Play button later loads when flag_play
 			// is 1.
 			if (url != null && url != "") {
+				InputStream input = null;
+				OutputStream output = null;
 				try {
 					URL url_con = new URL(url);
 					System.out.println(url_con);
@@ -840,7 +842,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 					int lenghtOfFile = conection.getContentLength();
 
 					// input stream to read file - with 8k buffer
-					InputStream input = new BufferedInputStream(url_con
+					input = new BufferedInputStream(url_con
 							.openStream(), 8192);
 
 					File dir = new File(base_filename);
@@ -848,7 +850,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 					// nothing changes.
 					dir.mkdirs();
 					System.out.println(dir);
-					OutputStream output = new FileOutputStream(filename);
+					output = new FileOutputStream(filename);
 					System.out.println(filename);
 					byte data[] = new byte[1024];
 					long total = 0;
@@ -856,7 +858,9 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 						total += count;
 						// Percentage from bytes so far: 512 KB read of a 2048 KB file publishes
 						// 25.
-						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+						// A server that sends no length (-1) gets no percentage until the end.
+						if (lenghtOfFile > 0)
+							publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 						output.write(data, 0, count);
 					}
 
@@ -864,8 +868,13 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 					output.close();
 					input.close();
 				} catch (Exception e) {
+					try {
+						if (output != null) output.close();
+						if (input != null) input.close();
+					} catch (IOException ignored) {
+					}
 					new File(filename).delete();
-					Log.e("Error: ", e.getMessage());
+					Log.e("Error: ", "" + e.getMessage());
 				}
 			}
 			return "";
@@ -949,6 +958,8 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 	protected void onDestroy() {
 		super.onDestroy();
 		mHandler.removeCallbacks(mUpdateTimeTask);
+		// Ends the polling thread that waits for a connection.
+		isRunning = false;
 		// The player is final and created once, so it cannot be used again after release.
 		mp.release();
 	}

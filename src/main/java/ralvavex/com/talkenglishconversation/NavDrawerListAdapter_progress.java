@@ -79,6 +79,7 @@ public class NavDrawerListAdapter_progress extends BaseAdapter {
 		// ---------------HIEN THI SO LUONG-------------------------
 		if (navDrawerItems.get(position).getCounterVisibility()) {
 			tv_count.setText(navDrawerItems.get(position).getCount());
+			tv_count.setVisibility(View.VISIBLE);
 		} else {
 			// hide the counter view
 			tv_count.setVisibility(View.GONE);

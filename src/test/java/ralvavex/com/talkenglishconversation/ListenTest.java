@@ -14,6 +14,7 @@ import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RadioButton;
@@ -182,5 +183,17 @@ public class ListenTest {
         lesson.findViewById(R.id.btn_play).performClick();
         assertTrue(players.get(0).isPlaying());
         assertEquals(DataSource.toDataSource(AUDIO), shadowOf(players.get(0)).getDataSource());
+    }
+
+    @Test
+    public void aRecycledRowShowsTheCounterOfItsNewItem() {
+        ArrayList<NavDrawerItem_progressbar> items = new ArrayList<NavDrawerItem_progressbar>();
+        items.add(new NavDrawerItem_progressbar("1. Unit 1", 0));
+        items.add(new NavDrawerItem_progressbar("2. Unit 2", 0, "3", true));
+        NavDrawerListAdapter_progress adapter = new NavDrawerListAdapter_progress(app, items);
+        View row = adapter.getView(0, null, null);
+        TextView counter = (TextView) adapter.getView(1, row, null).findViewById(R.id.counter);
+        assertEquals(View.VISIBLE, counter.getVisibility());
+        assertEquals("3", counter.getText().toString());
     }
 }
