@@ -75,8 +75,8 @@ public class List_Title_Listen extends Activity {
 
 		for (int i = 0; i < mang_title.size(); i++) {
 
-			// Labels start at 0 here, while the fragments start at 1. Every row uses icon index 1.
-			navDrawerItems.add(new NavDrawerItem_progressbar(i+ ". " + mang_title.get(i), navMenuIcons
+			// Labels start at 1, as in the fragments. Every row uses icon index 1.
+			navDrawerItems.add(new NavDrawerItem_progressbar((i + 1) + ". " + mang_title.get(i), navMenuIcons
 					.getResourceId(1, -1)));
 			// Slot i holds the lesson id, which List_Listen reads as a number.
 			mang_id_tmp[i] = mang_id.get(i).toString();

@@ -48,7 +48,7 @@ public class RemainingScreensTest {
     public void listeningMenuListOpensTheLessonById() {
         Intent intent = new Intent().putExtra("com.example.talkenglishconversation.MESSAGE", "2");
         Intent lesson = tapRow(Robolectric.buildActivity(List_Title_Listen.class, intent).setup().get(), R.id.list_title_listen, 1,
-                "1. Intermediate Listening Lesson 2");
+                "2. Intermediate Listening Lesson 2");
         assertEquals(List_Listen.class.getName(), lesson.getComponent().getClassName());
         assertEquals("5", lesson.getStringExtra(List_Title_Listen.ID_ARTICAL));
     }
