@@ -118,6 +118,8 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
             }
             if (url_str != null && url_str != "") {
                 int count;
+                InputStream input = null;
+                OutputStream output = null;
                 try {
                     URL url = new URL(url_str);
                     System.out.println(url);
@@ -128,13 +130,13 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
                     conection.setRequestProperty("Accept-Encoding", "identity");
                     conection.connect();
                     int lenghtOfFile = conection.getContentLength();
-                    InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                    input = new BufferedInputStream(url.openStream(), 8192);
                     File file = new File(base_filename);
                     // Creates the target folder. The file written below is filename, which sits
                     // inside it.
                     file.mkdirs();
                     System.out.println(file);
-                    OutputStream output = new FileOutputStream(filename);
+                    output = new FileOutputStream(filename);
                     System.out.println(filename);
                     byte data[] = new byte[1024];
                     long total = 0;
@@ -149,8 +151,13 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
                     output.close();
                     input.close();
                 } catch (Exception e) {
+                    try {
+                        if (output != null) output.close();
+                        if (input != null) input.close();
+                    } catch (IOException ignored) {
+                    }
                     new File(filename).delete();
-                    Log.e("Error: ", e.getMessage());
+                    Log.e("Error: ", "" + e.getMessage());
                 }
             }
 
@@ -232,8 +239,8 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
     }
 
     /**
-     * mUpdateTimeTask reposts itself every 100 ms, so one call keeps it running for as long as
-     * mHandler does. Each further call starts another chain beside it.
+     * mUpdateTimeTask reposts itself every 100 ms, so one call keeps it running until dung_mp3
+     * removes it. Each further call starts another chain beside it.
      */
     public void updateProgressBar() {
         mHandler.postDelayed(mUpdateTimeTask, 100);
@@ -417,7 +424,8 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
                     output.close();
                     input.close();
                 } catch (Exception e) {
-                    Log.e("Error: ", e.getMessage());
+                    new File(filename_pdf).delete();
+                    Log.e("Error: ", "" + e.getMessage());
                 }
             }
 
@@ -430,6 +438,9 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
 
         @Override
         protected void onPostExecute(String file_url) {
+            if (!new File(filename_pdf).exists()) {
+                return;
+            }
             progress_download.setProgress(100);
             // The finished dialog appears only while co_audio is 1.
             if (co_audio==1) show_pdf_done();
@@ -761,12 +772,17 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
     }
 
     /**
-     * Setting flag_audio to false is what ends the check_audio loop.
+     * Setting flag_audio to false is what ends the check_audio loop. The player is released and
+     * its progress updates and the connection polling end, since co_audio 0 means the screen is
+     * gone.
      */
     private void dung_mp3() {
-        if (co_audio == 0) {
+        if (co_audio == 0 && flag_audio) {
             flag_audio = false;
             mp.stop();
+            isRunning = false;
+            mHandler.removeCallbacks(mUpdateTimeTask);
+            mp.release();
         }
     }
 

@@ -173,6 +173,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
                 result.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return result;
     }
 
@@ -196,6 +197,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
                 contact.setVote(cursor.getString(8));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contact;
     }
 
@@ -229,6 +231,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
                 result.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return result;
     }
 
@@ -256,6 +259,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
                 result.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return result;
     }
 
@@ -281,6 +285,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
                 result.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return result;
     }
     // get mot content
@@ -302,6 +307,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
                 contact.setVote(cursor.getString(6));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return contact;
     }
 
@@ -336,6 +342,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
         } else {
             result = "xxx";
         }
+        cursor.close();
         if ((result != null) && !"null".equals(result)) {
             return result;
         }
@@ -372,6 +379,7 @@ public class DatabaseHandler_Short_Conversation_Mahoa extends SQLiteOpenHelper {
         } else {
             result = "xxx";
         }
+        cursor.close();
         if (result != null) {
             return result;
         }

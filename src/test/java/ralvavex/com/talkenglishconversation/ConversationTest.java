@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
@@ -27,11 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
@@ -251,5 +255,43 @@ public class ConversationTest {
         assertEquals(R.drawable.btn_play, shadowOf(story.findViewById(R.id.btn_play).getBackground()).getCreatedFromResId());
         shadowOf(Looper.getMainLooper()).idleFor(1000, TimeUnit.MILLISECONDS);
         assertEquals("0:2", ((TextView) story.findViewById(R.id.time_count)).getText().toString());
+    }
+
+    @Test
+    public void conversationQueriesCloseTheirCursors() throws Exception {
+        DatabaseHandler_Short_Conversation_Mahoa db = new DatabaseHandler_Short_Conversation_Mahoa(RuntimeEnvironment.getApplication());
+        db.createDataBase();
+        db.getWritableDatabase();
+        // Only what opens from here on counts: each cursor left open keeps its window open.
+        ShadowCloseGuard.reset();
+        db.get_list_short_conversation("housing");
+        db.get_short_conversation("1");
+        db.get_list_short_conversation_tow("intermedicate_listen", "I. Small Talk");
+        db.get_list_short_conversation_three("intermedicate_listen", "Small Talk 2");
+        db.get_list_esl();
+        db.get_short_conversation_esl("1");
+        db.get_country();
+        db.get_state();
+        assertEquals(0, ShadowCloseGuard.getErrors().size());
+        db.close();
+    }
+
+    @Test
+    public void closedPlayerReleasesItsAudioAndStopsItsUpdates() throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(CONVERSATION_MP3), new ShadowMediaPlayer.MediaInfo(65000, 500));
+        org.robolectric.android.controller.ActivityController<List_Story> screen = Robolectric.buildActivity(List_Story.class,
+                new Intent().putExtra(List_Story.ID_ARTICAL_SHORT_CONVERSATION, "1")).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS);
+        Field mp = ralvavex.com.conversation.Base_Story.class.getDeclaredField("mp");
+        mp.setAccessible(true);
+        ShadowMediaPlayer player = shadowOf((MediaPlayer) mp.get(screen.get().base_story));
+
+        screen.pause().stop().destroy();
+        for (int i = 0; i < 40 && player.getState() != ShadowMediaPlayer.State.END; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 }
