@@ -228,7 +228,8 @@ public class Global extends MultiDexApplication {
             dm.openDataBase();
 
         } catch (Exception e) {
-
+            // The tables cannot be read; querying would make an empty database in their place.
+            return new ArrayList<>();
         }
         ArrayList<Books> arr = new ArrayList<>();
         arr = dm.get_book_list_thich();
@@ -272,7 +273,7 @@ public class Global extends MultiDexApplication {
             dm.openDataBase();
 
         } catch (Exception e) {
-
+            return new ArrayList<>();
         }
         ArrayList<Books> arr = new ArrayList<>();
         arr = dm.get_book_list_thich_listening();
@@ -319,7 +320,7 @@ public class Global extends MultiDexApplication {
             dm.openDataBase();
 
         } catch (Exception e) {
-
+            return listViewItems;
         }
         ArrayList<Books> arr = new ArrayList<>();
         arr = dm.get_book_list_all();
@@ -378,7 +379,7 @@ public class Global extends MultiDexApplication {
             dm.openDataBase();
 
         } catch (Exception e) {
-
+            return listViewItems_listening;
         }
         ArrayList<Books> arr = new ArrayList<>();
         arr = dm.get_book_list_all_listening();

@@ -38,7 +38,7 @@ import ralvavex.com.talkenglishconversation.R;
  * is present but not prepared, 2 means prepared for playback.
  */
 public class Base_Story extends LinearLayout {
-	boolean isRunning = false;
+	volatile boolean isRunning = false;
 	private final Handler check_internet = new Handler();
 	private final Handler check_co_audio = new Handler();
 
@@ -63,7 +63,7 @@ public class Base_Story extends LinearLayout {
 	private final Button next;
 	public int co_audio;
 	public String base_filename;
-	private boolean flag_audio = true;
+	private volatile boolean flag_audio = true;
 	ProgressBar progress_download;
 	private String story;
 
@@ -254,7 +254,7 @@ public class Base_Story extends LinearLayout {
 							PlayAudio();
 							updateProgressBar();
 						} else {
-							if (flag_play == 0) {
+							if (flag_play == 1) {
 								show_downloading();
 							}
 						}
@@ -366,13 +366,16 @@ public class Base_Story extends LinearLayout {
 	}
 
 	/**
-	 * Setting the public co_audio to 0 stops the player and ends the check_audio loop.
+	 * Setting the public co_audio to 0 stops and releases the player and ends the check_audio loop.
+	 * The loop may post once more before it sees flag_audio, so this runs only once.
 	 */
 	private void dung_mp3() {
 
-		if (co_audio == 0) {
+		if (co_audio == 0 && flag_audio) {
 			flag_audio = false;
+			mHandler.removeCallbacks(mUpdateTimeTask);
 			mp.stop();
+			mp.release();
 
 		}
 	}
@@ -427,6 +430,8 @@ public class Base_Story extends LinearLayout {
 				flag_play = 1;
 			} else if (url != null && !url.isEmpty()) {
 
+				InputStream in = null;
+				OutputStream out = null;
 				try {
 					URL u = new URL(url);
 					System.out.println(u);
@@ -434,13 +439,13 @@ public class Base_Story extends LinearLayout {
 					URLConnection c = u.openConnection();
 					c.connect();
 					int size = c.getContentLength();
-					InputStream in = new BufferedInputStream(u.openStream(),
+					in = new BufferedInputStream(u.openStream(),
 							8192);
 
 					File f = new File(base_filename);
 					f.mkdirs();
 					System.out.println(f);
-					OutputStream out = new FileOutputStream(filename);
+					out = new FileOutputStream(filename);
 					System.out.println(filename);
 					byte data[] = new byte[1024];
 					long total = 0;
@@ -449,7 +454,8 @@ public class Base_Story extends LinearLayout {
 						total += count;
 						// total is a long, so total * 100 does not overflow int. Example: 512 of
 						// 2048 bytes gives 25.
-						publishProgress("" + (int) ((total * 100) / size));
+						// A size of -1 means the server sent no length.
+						if (size > 0) publishProgress("" + (int) ((total * 100) / size));
 						out.write(data, 0, count);
 					}
 					out.flush();
@@ -457,7 +463,14 @@ public class Base_Story extends LinearLayout {
 					in.close();
 
 				} catch (Exception e) {
-					Log.e("Error: ", e.getMessage());
+					try {
+						if (out != null) out.close();
+						if (in != null) in.close();
+					} catch (IOException e2) {
+					}
+					// A partial file would pass for a cached one on the next start.
+					new File(filename).delete();
+					Log.e("Error: ", "" + e.getMessage());
 				}
 			}
 			return "";
@@ -471,7 +484,10 @@ public class Base_Story extends LinearLayout {
 
 		@Override
 		protected void onPostExecute(String file_url) {
-			// Runs whether or not the download succeeded, so flag_play becomes 1 either way.
+			// A failed download left no file: flag_play stays 0 and the bar is not filled.
+			if (!new File(filename).exists()) {
+				return;
+			}
 			progress_download.setProgress(100);
 			flag_play = 1;
 

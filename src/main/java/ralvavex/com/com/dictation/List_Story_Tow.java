@@ -45,7 +45,7 @@ public class List_Story_Tow extends BaseActivity {
 				try {
 					db.createDataBase();
 					db.openDataBase();
-				} catch (Exception e) {}
+				} catch (Exception e) {return;}
 				db.set_thich(item.getRow_id(), check, item.getBang());
 				db.close();
 				item.setThich(check);

@@ -83,8 +83,8 @@ public class MainActivity3 extends AppCompatActivity implements
 
     /**
      * Static, so it outlives this activity instance. Every feature launcher sets it to 1 before
-     * starting its screen, and onResume tries an interstitial only when it is 1. Nothing in this
-     * class sets it back to 0.
+     * starting its screen, and onResume tries an interstitial only when it is 1 and sets it back
+     * to 0.
      */
     public static int menu_first = 0;//mark xem dag o man hinh nao, 1 = dang o man hinh thu 2. 0 la o man hinh 1
 
@@ -974,7 +974,7 @@ try {
         // Only runs on return from a feature screen. If show() throws, there may be another load
         // attempt.
         if (menu_first == 1) {
-
+        menu_first = 0;
 
         try {
         interstitialAd.show();

@@ -67,6 +67,8 @@ public class NavDrawerListAdapter_progress extends BaseAdapter {
 		// check whether it set visible or not
 		if(navDrawerItems.get(position).getCounterVisibility()){
 			txtCount.setText(navDrawerItems.get(position).getCount());
+			// A recycled row may come with the counter hidden.
+			txtCount.setVisibility(View.VISIBLE);
 		}else{
 			// hide the counter view
 			txtCount.setVisibility(View.GONE);

@@ -14,9 +14,9 @@ public class Utilities {
         int hours = (int)( milliseconds / (1000*60*60));
         int minutes = (int)(milliseconds % (1000*60*60)) / (1000*60);
         int seconds = (int) ((milliseconds % (1000*60*60)) % (1000*60) / 1000);
-        // Add hours if there
+        // Add hours if there; the minutes after them take two digits
         if(hours > 0){
-            finalTimerString = hours + ":";
+            finalTimerString = hours + ":" + (minutes < 10 ? "0" : "");
         }
 
         // Prepending 0 to seconds if it is one digit

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -107,21 +108,28 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
         // Path to the just created empty db
         String outFileName = DB_PATH + DATABASE_NAME;
 
-        //Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
- 
-        //transfer bytes from the inputfile to the outputfile
-        byte[] buffer = new byte[1024];
-        int length;
-        // Copies in 1 KB chunks until read returns -1 at end of stream.
-        while ((length = myInput.read(buffer))>0){
-            myOutput.write(buffer, 0, length);
+        OutputStream myOutput = null;
+        try {
+            //Open the empty db as the output stream
+            myOutput = new FileOutputStream(outFileName);
+
+            //transfer bytes from the inputfile to the outputfile
+            byte[] buffer = new byte[1024];
+            int length;
+            // Copies in 1 KB chunks until read returns -1 at end of stream.
+            while ((length = myInput.read(buffer))>0){
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } catch (IOException e) {
+            // A partial file would open as the database and never be copied again.
+            new File(outFileName).delete();
+            throw e;
+        } finally {
+            //Close the streams
+            if (myOutput != null) myOutput.close();
+            myInput.close();
         }
- 
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
  
     }
  
@@ -177,6 +185,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
            } while (cursor.moveToNext());
         }
+        cursor.close();
         return books;
 
     }
@@ -207,6 +216,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
                 books_list.add(books);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return books_list;
 
     }
@@ -237,6 +247,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
                 books_list.add(books);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return books_list;
 
     }
@@ -265,6 +276,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
                 books_list.add(books);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return books_list;
 
     }
@@ -300,6 +312,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
                 } while (cursor.moveToNext());
             }
+        cursor.close();
         i=2;
         String selectQuery1 = "select row_id,      id_story,      title,      loai,      link_img,      link_mp3,      text,      thich,      them from listening where id_story = "+i+" order by row_id*1 asc";
         Cursor cursor1 = db.rawQuery(selectQuery1, null);
@@ -320,6 +333,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
         i=3;
         String selectQuery2 = "select row_id,      id_story,      title,      loai,      link_img,      link_mp3,      text,      thich,      them from listening where id_story = "+i+" order by row_id*1 asc";
         Cursor cursor2 = db.rawQuery(selectQuery2, null);
@@ -340,6 +354,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
             } while (cursor2.moveToNext());
         }
+        cursor2.close();
         i=4;
         String selectQuery3 = "select row_id,      id_story,      title,      loai,      link_img,      link_mp3,      text,      thich,      them from listening where id_story = "+i+" order by row_id*1 asc";
         Cursor cursor3 = db.rawQuery(selectQuery3, null);
@@ -360,6 +375,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
             } while (cursor3.moveToNext());
         }
+        cursor3.close();
         i=5;
         String selectQuery4 = "select row_id,      id_story,      title,      loai,      link_img,      link_mp3,      text,      thich,      them from listening where id_story = "+i+" order by row_id*1 asc";
         Cursor cursor4 = db.rawQuery(selectQuery4, null);
@@ -380,6 +396,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
             } while (cursor4.moveToNext());
         }
+        cursor4.close();
         i=6;
         String selectQuery5 = "select row_id,      id_story,      title,      loai,      link_img,      link_mp3,      text,      thich,      them from listening where id_story = "+i+" order by row_id*1 asc";
         Cursor cursor5 = db.rawQuery(selectQuery5, null);
@@ -400,6 +417,7 @@ public class DatabaseHandler_Mix extends SQLiteOpenHelper {
 
             } while (cursor5.moveToNext());
         }
+        cursor5.close();
         return books_list;
 
     }

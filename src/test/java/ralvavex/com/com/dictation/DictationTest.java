@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -30,12 +32,19 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import audiobookplay.com.audiobook.audiobooklibrary.audiobookplayandtext.NewBookActivity;
+import ralvavex.com.talkenglishconversation.Global;
+import ralvavex.com.talkenglishconversation.NavDrawerItem_progressbar;
 import ralvavex.com.talkenglishconversation.R;
 import stubserver.StubServer;
 
@@ -205,5 +214,36 @@ public class DictationTest {
         rate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://details?id=ralvavex.com.talkenglishconversation", shadowOf(hub).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void failedAudioDownloadIsNotShownDoneAndClosedLessonReleasesPlayer() throws Exception {
+        ListViewItems item = new ListViewItems();
+        item.setTieu_de("Missing audio");
+        item.setLink_mp3("http://www.bookstore.example/Audio/missing.mp3");
+        item.set_text("A text.");
+        item.setBang("listening");
+        item.setRow_id("9999");
+        ((Global) RuntimeEnvironment.getApplication()).set_click_itm(item);
+        ActivityController<List_Story_Tow> controller = Robolectric.buildActivity(List_Story_Tow.class, new Intent()).setup();
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, ((ProgressBar) controller.get().findViewById(R.id.progress_load_audio)).getProgress());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "English Conversation/listen/listening_9999").exists());
+
+        final MediaPlayer mp = ReflectionHelpers.getField(controller.get().base_story, "mp");
+        controller.destroy();
+        waitFor(() -> shadowOf(mp).getState() == ShadowMediaPlayer.State.END);
+    }
+
+    @Test
+    public void recycledProgressRowShowsCounterOfCountedItem() {
+        NavDrawerListAdapter_progress adapter = new NavDrawerListAdapter_progress(RuntimeEnvironment.getApplication(),
+                new ArrayList<>(Arrays.asList(new NavDrawerItem_progressbar("a", 0, "1", false),
+                        new NavDrawerItem_progressbar("b", 0, "2", true))));
+        View row = adapter.getView(1, adapter.getView(0, null, null), null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.counter).getVisibility());
     }
 }
