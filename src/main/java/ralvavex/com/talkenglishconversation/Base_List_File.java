@@ -135,6 +135,7 @@ public class Base_List_File extends LinearLayout{
 	public void dung_mp3() {
 		if(co_audio==0){
 			flag_audio = false;
+			mHandler.removeCallbacks(mUpdateTimeTask);
 			try{
 				if(mp.isPlaying()){
 					mp.pause();
@@ -142,6 +143,7 @@ public class Base_List_File extends LinearLayout{
 			}catch(Exception ex){
 		
 			}
+			mp.release();
 		}
 	}
 	
@@ -267,6 +269,8 @@ public class Base_List_File extends LinearLayout{
 	        	try {
 	        		mp.pause();
 				} catch (Exception e) {}
+	        	mHandler.removeCallbacks(mUpdateTimeTask);
+	        	mp.release();
 	        	
 	        	try {
 	        		File outFile = new File(path);

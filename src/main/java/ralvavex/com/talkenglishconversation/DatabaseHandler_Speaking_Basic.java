@@ -160,6 +160,7 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
                 System.out.println(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return result;
     }
@@ -178,6 +179,7 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
                 result .add(i);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return result;
     }
@@ -201,6 +203,7 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
                 result .add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return result;
     }
@@ -221,6 +224,7 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
               result = cursor.getString(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return result;
     }
@@ -240,6 +244,7 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
                 count = Integer.parseInt(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return count;
     }
     @Override

@@ -164,6 +164,7 @@ public class DatabaseHandler_Speaking_Basic_MaHoa extends SQLiteOpenHelper {
                 System.out.println(cursor_id.getString(0));
             } while (cursor_id.moveToNext());
         }
+        cursor_id.close();
         return question_list;
     }
     /**
@@ -183,6 +184,7 @@ public class DatabaseHandler_Speaking_Basic_MaHoa extends SQLiteOpenHelper {
 
             } while (cursor_name.moveToNext());
         }
+        cursor_name.close();
         return question_list;
     }
     /**
@@ -217,6 +219,7 @@ public class DatabaseHandler_Speaking_Basic_MaHoa extends SQLiteOpenHelper {
                 question_list.add(speaking_basic);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return question_list;
     }
@@ -234,6 +237,7 @@ public class DatabaseHandler_Speaking_Basic_MaHoa extends SQLiteOpenHelper {
                title  = cursor.getString(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return title;
     }
 
@@ -251,6 +255,7 @@ public class DatabaseHandler_Speaking_Basic_MaHoa extends SQLiteOpenHelper {
                 count = Integer.parseInt(cursor.getString(0));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return count;
     }
 }

@@ -124,7 +124,7 @@ public class List_Detail extends Activity {
 			arr_link.add(link);
 			// Rows with an audio link show a progress bar; rows without one hide both bar and
 			// icon.
-			if (link != null && link != "") {
+			if (link != null && !link.isEmpty()) {
 				navdrawer_header = new NavDrawerItem_progressbar(arr.get(i).getContent(), navMenuIcons.getResourceId(0, -1), true);
 				navdrawer_header.setUrl_audio(link);
 				navDrawerItems.add(navdrawer_header);
@@ -153,6 +153,7 @@ public class List_Detail extends Activity {
 		arr_file = arr_link;
 		if (haveInternet(this)) {
 			flag_connect = true;
+			mTask = new DownloadFileFromURL().execute(arr_file);
 		} else {
 			isRunning = true;
 			show_internet_connect();
@@ -205,7 +206,7 @@ public class List_Detail extends Activity {
 	 * */
 	private void kiemtra_internet() {
 		// Polls once a second off the main thread and posts each check to the main thread through
-		// the handler; the loop ends once displayData clears isRunning.
+		// the handler; the loop ends once displayData or onDestroy clears isRunning.
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
@@ -259,6 +260,13 @@ public class List_Detail extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		isRunning = false;
+		mp.release();
+		super.onDestroy();
+	}
+
 	public void update_view(int position, ListView listview_ob) {
 		// getChildAt takes an index among visible rows, so the first visible position is
 		// subtracted; a row scrolled off screen gives null and is left alone.
@@ -305,7 +313,9 @@ public class List_Detail extends Activity {
 				} else {
 					if (!flag_cancel) {
 						String link = arr_tmp.get(i);
-						if (link != null && link != "") {
+						if (link != null && !link.isEmpty()) {
+							InputStream input = null;
+							OutputStream output = null;
 							try {
 								URL url = new URL(arr_tmp.get(i));
 								System.out.println(url);
@@ -316,14 +326,14 @@ public class List_Detail extends Activity {
 								int lengthOfFile = conection.getContentLength();
 
 								// input stream to read file - with 8k buffer
-								InputStream input = new BufferedInputStream(url.openStream(), 8192);
+								input = new BufferedInputStream(url.openStream(), 8192);
 
 								// Output stream to write file
 								File folder = new File(List_Detail.this.filename);
 								// mkdirs returns false when the folder already exists; the result
 								// is not used to stop the write.
 								boolean success = folder.mkdirs();
-								OutputStream output = new FileOutputStream(filename);
+								output = new FileOutputStream(filename);
 
 								// Copies in 1024-byte chunks from the 8192-byte buffered stream
 								// until read returns -1.
@@ -342,9 +352,16 @@ public class List_Detail extends Activity {
 								input.close();
 
 							} catch (Exception e) {
-								// A failed download is only logged; the progress update below
-								// still hides that row's bar.
-								Log.e("Error: ", e.getMessage());
+								// A failed download is closed and its part file deleted, so a later
+								// run fetches it again; the progress update below still hides that
+								// row's bar.
+								try {
+									input.close();
+									output.close();
+								} catch (Exception e1) {
+								}
+								new File(filename).delete();
+								Log.e("Error: ", "" + e.getMessage());
 							}
 
 						}
@@ -374,8 +391,8 @@ public class List_Detail extends Activity {
 		NetworkInfo info = (NetworkInfo) ((ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
-		// Counts any active network as online without checking isConnected, unlike displayData.
-		if (info == null) {
+		// Counts an active network as online only once it is connected, as displayData does.
+		if (info == null || !info.isConnected()) {
 			return false;
 		}
 		return true;

@@ -166,8 +166,7 @@ public class List_Detail_bk_offlinemode extends Activity {
 		arr_current_link = arr_link;
 		// arr is the same list object as arr_link, so its indices match the rows.
 		arr = arr_current_link;
-		// haveInternet only checks that an active network exists, while displayData also requires
-		// isConnected.
+		// haveInternet, like displayData, requires an active network that is connected.
 		if (haveInternet(this) == true) {
 			flag_connect = true;
 			mTask = new DownloadFileFromURL()
@@ -268,6 +267,13 @@ public class List_Detail_bk_offlinemode extends Activity {
 		return super.onKeyDown(keyCode, event);
 	}
 
+	@Override
+	protected void onDestroy() {
+		isRunning = false;
+		mp.release();
+		super.onDestroy();
+	}
+
 	class DownloadFileFromURL extends
 			AsyncTask<ArrayList<String>, String, String> {
 
@@ -293,6 +299,8 @@ public class List_Detail_bk_offlinemode extends Activity {
 					if (flag_cancel == false) {
 						String link = ar.get(i);
 						if (link != null && !link.isEmpty()) {
+							InputStream input = null;
+							OutputStream output = null;
 							try {
 								URL url_audio = new URL(ar.get(i));
 								System.out.println(url_audio);
@@ -300,12 +308,12 @@ public class List_Detail_bk_offlinemode extends Activity {
 								conection.connect();
 								conection.getContentLength();
 								// input stream to read file - with 8k buffer
-								InputStream input = new BufferedInputStream(
+								input = new BufferedInputStream(
 										url_audio.openStream(), 8192);
 
 								// Output stream to write file
 								new File(filename).mkdirs();
-								OutputStream output = new FileOutputStream(
+								output = new FileOutputStream(
 										file_check);
 
 								byte data[] = new byte[1024];
@@ -317,7 +325,15 @@ public class List_Detail_bk_offlinemode extends Activity {
 								output.close();
 								input.close();
 							} catch (Exception e) {
-								Log.e("Error: ", e.getMessage());
+								// The part file of a failed download is deleted, so a later run
+								// fetches it again.
+								try {
+									input.close();
+									output.close();
+								} catch (Exception e1) {
+								}
+								new File(file_check).delete();
+								Log.e("Error: ", "" + e.getMessage());
 
 							}
 						}
@@ -363,7 +379,7 @@ public class List_Detail_bk_offlinemode extends Activity {
 		NetworkInfo info = ((ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();
-		return info != null;
+		return info != null && info.isConnected();
 	}
 
 	public void show_internet_connect() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -22,13 +23,17 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
-/** A recorded file's row: its length label, rename (to a name no other recording has) and delete. */
+/** A recorded file's row: its length label, rename (to a name no other recording has), delete and its player's release. */
 @RunWith(RobolectricTestRunner.class)
 public class Base_List_FileTest {
+    final List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 
     @Test
     public void renameKeepsOtherRecordingsAndDeleteRemovesTheFile() throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         File folder = new File(activity.getExternalFilesDir(null), "audiorecorder");
         folder.mkdirs();
@@ -53,6 +58,21 @@ public class Base_List_FileTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(row.getPath()).exists());
         assertEquals(View.GONE, row.findViewById(R.id.layout_all).getVisibility());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
         row.co_audio = 0;
+    }
+
+    @Test
+    public void leavingTheScreenReleasesTheRowsPlayer() throws Exception {
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        File recording = new File(activity.getExternalFilesDir(null), "take.wav");
+        assertTrue(recording.createNewFile());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getPath()), new ShadowMediaPlayer.MediaInfo(75000, 0));
+        Base_List_File row = new Base_List_File(activity, recording.getPath());
+        row.co_audio = 0;
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 }

@@ -1,11 +1,14 @@
 package ralvavex.com.talkenglishconversation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -21,6 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,5 +110,39 @@ public class SpeakingTest {
         assertTrue(mp.isPlaying());
         assertEquals(DataSource.toDataSource(audio), shadowOf(mp).getDataSource());
         assertEquals(View.GONE, lesson.findViewById(R.id.pro_audio_prepaire).getVisibility());
+    }
+
+    /** An audio host whose connection drops after the first bytes of each file. */
+    static ServerSocket droppingHost() throws IOException {
+        ServerSocket server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            while (true) {
+                try (Socket socket = server.accept()) {
+                    socket.getInputStream().read(new byte[8192]);
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n7\r\npartial\r\n".getBytes());
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        return server;
+    }
+
+    @Test
+    public void onlineLessonAndItsCopiesFetchEachLineAndKeepNoPartOfADroppedFile() throws Exception {
+        String host = ConfigSetting.Host;
+        File line = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name) + "/Speaking/420/2.mp3");
+        try (ServerSocket server = droppingHost()) {
+            ConfigSetting.Host = "http://127.0.0.1:" + server.getLocalPort();
+            for (Class<? extends Activity> screen : List.of(List_Detail.class, List_Detail_bk_offlinemode.class, List_Detail_bk_down_normal.class)) {
+                Activity lesson = Robolectric.buildActivity(screen, new Intent(app, screen).putExtra(S + "MESSAGE", "420")).setup().get();
+                ListenTest.finishTasks();
+                ListView lines = (ListView) lesson.findViewById(R.id.list_artical_detail);
+                assertFalse(screen.getName(), ((NavDrawerItem_progressbar) lines.getItemAtPosition(2)).isProgressVisible());
+                assertFalse(screen.getName(), line.exists());
+            }
+        } finally {
+            ConfigSetting.Host = host;
+        }
     }
 }
