@@ -20,6 +20,9 @@ public class InterstitialAd implements Ad {
         return false;
     }
 
+    public void destroy() {
+    }
+
     public static class LoadAdConfig {
     }
 

@@ -968,6 +968,13 @@ try {
         }
 
         @Override
+        protected void onDestroy() {
+        adView.destroy();
+        interstitialAd.destroy();
+        super.onDestroy();
+        }
+
+        @Override
         public void onResume() {
         super.onResume();
 
@@ -1163,15 +1170,15 @@ public void menu_radio_click(View v) {
                         // Getting JSON object node
                         JSONObject contacts = jsonObj.getJSONObject("data");
 
-                        // A missing key throws JSONException, which is caught. Fields set before
-                        // the failing key keep their new values.
+                        // A missing key or a non-numeric menu3 is caught. Fields set before the
+                        // failing key keep their new values.
                         pra.setStatus_app(contacts.getString("status_app"));
                         pra.setTitle_app_quang_cao_1(contacts.getString("title_app_quang_cao_1"));
                         pra.setLink_app_quang_cao_1(contacts.getString("link_app_quang_cao_1"));
                         menu3 = Integer.parseInt(contacts.getString("menu3"));
 
 
-                    } catch (JSONException e) {
+                    } catch (JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
 

@@ -35,10 +35,14 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -122,6 +126,28 @@ public class DictationTest {
         hub.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_no).performClick();
         assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void aNonNumericMenuFlagFromTheServerDoesNotStopTheHubsFetch() throws Exception {
+        File data = Files.createTempDirectory("stubdata").toFile();
+        File settings = new File(data, "www.bookstore.example/json/samplestore/index");
+        settings.getParentFile().mkdirs();
+        Files.write(settings.toPath(), "{\"data\": {\"status_app\": \"1\", \"title_app_quang_cao_1\": \"\", \"link_app_quang_cao_1\": \"\", \"menu3\": \"\"}}".getBytes("UTF-8"));
+        System.setProperty("stubserver.data", data.getPath());
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            hub();
+            CountDownLatch fetched = new CountDownLatch(1);
+            AsyncTask.SERIAL_EXECUTOR.execute(fetched::countDown);
+            assertTrue(fetched.await(20, TimeUnit.SECONDS));
+        } finally {
+            System.clearProperty("stubserver.data");
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @Test
