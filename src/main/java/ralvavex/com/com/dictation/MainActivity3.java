@@ -298,7 +298,7 @@ public class MainActivity3 extends AppCompatActivity implements
         QueryProductDetailsParams queryProductDetailsParams =
                 QueryProductDetailsParams.newBuilder()
                         .setProductList(
-                                MainActivity3$$ExternalSyntheticBackport0.listOf(
+                                List.of(
                                         QueryProductDetailsParams.Product.newBuilder()
                                                 .setProductId("01english1500conversation_one_month")
                                                 .setProductType(BillingClient.ProductType.SUBS)
