@@ -494,7 +494,7 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
 
         story = story.trim();
 
-        text_title = (TextView) view.findViewById(com.facebook.R.id.title);
+        text_title = (TextView) view.findViewById(R.id.title);
         text_title.setText(title);
         dicDialog = new DictionaryDialogGlobe((Activity) context);
         text_story = (TextView) view.findViewById(R.id.text_show_conver);
@@ -540,9 +540,9 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
         co_audio = 1;
         // Audio files go to external storage under the app name in "listen/", and PDFs go under
         // "pdfs/".
-        base_filename = Environment.getExternalStorageDirectory() + "/" + this.getResources().getString(com.rustamg.filedialogs.R.string.app_name) + "/listen/";
-        base_filename_pdf = Environment.getExternalStorageDirectory() + "/" + this.getResources().getString(com.rustamg.filedialogs.R.string.app_name) + "/pdfs/";
-        filename = Environment.getExternalStorageDirectory() + "/" + this.getResources().getString(com.rustamg.filedialogs.R.string.app_name) + "/listen/" + filename1;
+        base_filename = Environment.getExternalStorageDirectory() + "/" + this.getResources().getString(R.string.app_name) + "/listen/";
+        base_filename_pdf = Environment.getExternalStorageDirectory() + "/" + this.getResources().getString(R.string.app_name) + "/pdfs/";
+        filename = Environment.getExternalStorageDirectory() + "/" + this.getResources().getString(R.string.app_name) + "/listen/" + filename1;
         filename_pdf = base_filename_pdf + name_pdf;
 
         progress_download = (ProgressBar) findViewById(R.id.progress_load_audio);
@@ -600,7 +600,7 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
         pre = (Button) findViewById(R.id.btn_pre);
         next = (Button) findViewById(R.id.btn_next);
 
-        next.setBackgroundResource(learnenglish.com.audiobook.grammar.R.drawable.btn_next);
+        next.setBackgroundResource(R.drawable.btn_next);
         pre.setBackgroundResource(R.drawable.btn_pre);
         play.setBackgroundResource(R.drawable.btn_play);
         layout_click_to_listent = (LinearLayout) findViewById(R.id.layout_click_to_listen);

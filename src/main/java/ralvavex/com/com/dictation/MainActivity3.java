@@ -56,7 +56,7 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import learnenglish.com.audiobook.grammar.R;
+import ralvavex.com.talkenglishconversation.R;
 import learnenglish.com.audiobook.grammar.listen.englishlisteningfull.ListeningActivity;
 import learnenglish.com.audiobook.grammar.ultimate.englishgrammar.ListTypesActivity;
 
@@ -694,7 +694,7 @@ public class MainActivity3 extends AppCompatActivity implements
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(ralvavex.com.talkenglishconversation.R.layout.dialog);
-        RatingBar rb = (RatingBar) dialog.findViewById(com.ocoder.dictionarylibrary.R.id.ratingBar);
+        RatingBar rb = (RatingBar) dialog.findViewById(R.id.ratingBar);
         rb.setRating(5);
 
         Button btn_ok = (Button) dialog.findViewById(R.id.btn_yes);
