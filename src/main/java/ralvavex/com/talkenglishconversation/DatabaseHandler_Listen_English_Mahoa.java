@@ -167,17 +167,17 @@ public class DatabaseHandler_Listen_English_Mahoa extends SQLiteOpenHelper {
         // swallows the exception and null is added.
         if (cursor.moveToFirst()) {
             do {
-                String i = cursor.getString(0);
-                i = giai_ma.giai_ma(i);
+                String title = cursor.getString(0);
+                title = giai_ma.giai_ma(title);
                 try {
-                    i = i.replace("Basic Listening Lesson", "Unit");
-                    i = i.replace("Intermediate Listening Lesson", "Unit");
-                    i = i.replace("Advanced Listening Lesson", "Unit");
+                    title = title.replace("Basic Listening Lesson", "Unit");
+                    title = title.replace("Intermediate Listening Lesson", "Unit");
+                    title = title.replace("Advanced Listening Lesson", "Unit");
                 }catch (Exception e ){
 
                 }
 
-                result.add(i);
+                result.add(title);
             } while (cursor.moveToNext());
         }
         cursor.close();
@@ -198,8 +198,8 @@ public class DatabaseHandler_Listen_English_Mahoa extends SQLiteOpenHelper {
             do {
                 // This uses the same filter as gettitle(id_menu). parseInt throws
                 // NumberFormatException if an id is null or not numeric.
-                int i = Integer.parseInt(cursor.getString(0));
-                result.add(i);
+                int id = Integer.parseInt(cursor.getString(0));
+                result.add(id);
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -155,8 +155,8 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 // parseInt throws NumberFormatException if an id is null or not numeric.
-                int i = Integer.parseInt(cursor.getString(0));
-                result .add(i);
+                int id = Integer.parseInt(cursor.getString(0));
+                result .add(id);
                 System.out.println(cursor.getString(0));
             } while (cursor.moveToNext());
         }
@@ -175,8 +175,8 @@ public class DatabaseHandler_Speaking_Basic extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                String i = cursor.getString(0);
-                result .add(i);
+                String title = cursor.getString(0);
+                result .add(title);
             } while (cursor.moveToNext());
         }
         cursor.close();

@@ -119,37 +119,37 @@ public class Global extends MultiDexApplication {
 
 
 
-    public void setChapter1(ArrayList<ListViewItems> thich_dictation){
-        this.chapter1 = thich_dictation;
+    public void setChapter1(ArrayList<ListViewItems> chapter){
+        this.chapter1 = chapter;
     }
-    public void setChapter2(ArrayList<ListViewItems> thich_dictation){
-        this.chapter2 = thich_dictation;
+    public void setChapter2(ArrayList<ListViewItems> chapter){
+        this.chapter2 = chapter;
     }
-    public void setChapter3(ArrayList<ListViewItems> thich_dictation){
-        this.chapter3 = thich_dictation;
+    public void setChapter3(ArrayList<ListViewItems> chapter){
+        this.chapter3 = chapter;
     }
-    public void setChapter4(ArrayList<ListViewItems> thich_dictation){
-        this.chapter4 = thich_dictation;
-    }
-
-    public void setLevel1(ArrayList<ListViewItems> thich_dictation){
-        this.level1 = thich_dictation;
-    }
-    public void setLevel2(ArrayList<ListViewItems> thich_dictation){
-        this.level2 = thich_dictation;
-    }
-    public void setLevel3(ArrayList<ListViewItems> thich_dictation){
-        this.level3 = thich_dictation;
-    }
-    public void setLevel4(ArrayList<ListViewItems> thich_dictation){
-        this.level4 = thich_dictation;
+    public void setChapter4(ArrayList<ListViewItems> chapter){
+        this.chapter4 = chapter;
     }
 
-    public void setLevel5(ArrayList<ListViewItems> thich_dictation){
-        this.level5 = thich_dictation;
+    public void setLevel1(ArrayList<ListViewItems> level){
+        this.level1 = level;
     }
-    public void setLevel6(ArrayList<ListViewItems> thich_dictation){
-        this.level6 = thich_dictation;
+    public void setLevel2(ArrayList<ListViewItems> level){
+        this.level2 = level;
+    }
+    public void setLevel3(ArrayList<ListViewItems> level){
+        this.level3 = level;
+    }
+    public void setLevel4(ArrayList<ListViewItems> level){
+        this.level4 = level;
+    }
+
+    public void setLevel5(ArrayList<ListViewItems> level){
+        this.level5 = level;
+    }
+    public void setLevel6(ArrayList<ListViewItems> level){
+        this.level6 = level;
     }
 
     public ArrayList<ListViewItems> getChapter1(){
