@@ -926,11 +926,11 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
             updateProgressBar();
             // Hours are split off and not displayed. For example, 3725000 ms is 3725 s, which
             // gives hh=1 and a remainder of 125 s, shown as "2m:5s".
-            int currentSeconds = (int) (totalDuration / 1000);
-            int hh = currentSeconds / 3600;
-            currentSeconds = currentSeconds - hh * 3600;
-            int mm = currentSeconds / 60;
-            int ss = currentSeconds - mm * 60;
+            int totalSeconds = totalDuration / 1000;
+            int hh = totalSeconds / 3600;
+            totalSeconds = totalSeconds - hh * 3600;
+            int mm = totalSeconds / 60;
+            int ss = totalSeconds - mm * 60;
             time_total.setText(mm + "m:" + ss + "s");
         }
     }

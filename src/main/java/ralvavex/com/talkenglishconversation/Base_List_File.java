@@ -58,7 +58,7 @@ public class Base_List_File extends LinearLayout{
         this.layout_all = ((RelativeLayout) findViewById(R.id.layout_all));
 
         this.layout_all.setOnFocusChangeListener(new View.OnFocusChangeListener() {
-            public void onFocusChange(View paramAnonymousView, boolean paramAnonymousBoolean)
+            public void onFocusChange(View v, boolean hasFocus)
             {
                 layout_all.setBackgroundColor(Color.parseColor(""));
             }
@@ -68,18 +68,18 @@ public class Base_List_File extends LinearLayout{
         this.txt_title.setText(getname(path));
 
         this.layout_all.setOnLongClickListener(new OnLongClickListener() {
-            public boolean onLongClick(View paramAnonymousView) {
+            public boolean onLongClick(View v) {
                 rename_dialog();
                 return false;
             }
         });
         this.btn_play.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 PlayAudio();
             }
         });
         this.btn_delete.setOnClickListener(new OnClickListener() {
-            public void onClick(View paramAnonymousView) {
+            public void onClick(View v) {
                 delete_diaglog();
             }
         });
@@ -103,7 +103,7 @@ public class Base_List_File extends LinearLayout{
             }
         });
         this.mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-            public void onCompletion(MediaPlayer paramAnonymousMediaPlayer) {
+            public void onCompletion(MediaPlayer mediaPlayer) {
                 mHandler.removeCallbacks(mUpdateTimeTask);
                 seekbar.setVisibility(View.GONE);
                 btn_play.setBackgroundResource(R.drawable.btn_play_record);
@@ -125,7 +125,7 @@ public class Base_List_File extends LinearLayout{
                                 dung_mp3();
                             }
                         });
-                    } catch (Exception localException) {
+                    } catch (Exception e) {
                     }
                 }
             }
@@ -156,7 +156,7 @@ public class Base_List_File extends LinearLayout{
 			    total =  mp.getDuration();
 			    int minute;
 			  //minute
- 				minute = (int) total/1000/60;
+ 				minute = total/1000/60;
 				int second = (total/1000)-(minute*60);
 				txt_time.setText(utils.milliSecondsToTimer(total));
 			   
@@ -190,7 +190,7 @@ public class Base_List_File extends LinearLayout{
 			    	total = (int) totalDuration;
 			    	
 			    	long currentDuration = mp.getCurrentPosition();
-			    	int progress = (int)(utils.getProgressPercentage(currentDuration, totalDuration));
+			    	int progress = utils.getProgressPercentage(currentDuration, totalDuration);
 					seekbar.setProgress(progress);
 	 
 				    // Running this thread after 100 milliseconds

@@ -147,10 +147,8 @@ public class List_Detail extends Activity {
 				}
 			}
 		});
-		ArrayList<String> arr_file = new ArrayList<String>();
-
 		// Same list object as arr_link, not a copy, so download indexes match list positions.
-		arr_file = arr_link;
+		ArrayList<String> arr_file = arr_link;
 		if (haveInternet(this)) {
 			flag_connect = true;
 			mTask = new DownloadFileFromURL().execute(arr_file);
@@ -299,8 +297,7 @@ public class List_Detail extends Activity {
 
 		@Override
 		protected String doInBackground(ArrayList<String>... arr) {
-			ArrayList<String> arr_tmp = new ArrayList<String>();
-			arr_tmp = arr[0];
+			ArrayList<String> arr_tmp = arr[0];
 
 			// đây là phần tải dạng content
 			int count;
@@ -388,7 +385,7 @@ public class List_Detail extends Activity {
 	 * */
 	public static boolean haveInternet(Context ctx) {
 
-		NetworkInfo info = (NetworkInfo) ((ConnectivityManager) ctx
+		NetworkInfo info = ((ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
 
 		// Counts an active network as online only once it is connected, as displayData does.

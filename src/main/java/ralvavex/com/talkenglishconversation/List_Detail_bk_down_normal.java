@@ -117,12 +117,12 @@ public class List_Detail_bk_down_normal extends Activity {
 		// The lesson needs at least one row. A non-numeric id or an empty result leaves list
 		// empty, and this call then throws.
 		String title = list.get(0).getTitle();
-		NavDrawerItem_progressbar xxx = new NavDrawerItem_progressbar(
+		NavDrawerItem_progressbar header = new NavDrawerItem_progressbar(
 				title, navMenuIcons.getResourceId(1, -1));
-		xxx.setProgressVisible(false);
-		xxx.setIsioconVisible(true);
-		xxx.setHeader(true);
-		navDrawerItems.add(xxx);
+		header.setProgressVisible(false);
+		header.setIsioconVisible(true);
+		header.setHeader(true);
+		navDrawerItems.add(header);
 		// row 0 is the header, which has no audio
 		arr_link.add("");
 		// List entry i becomes row i + 1 and arr_link index i + 1, so row number, link index and
@@ -161,9 +161,8 @@ public class List_Detail_bk_down_normal extends Activity {
 				}
 			}
 		});
-		ArrayList<String> arr_current_link = new ArrayList<String>();
 		// arr is the same list object as arr_link, so its indices line up with the rows.
-		arr_current_link = arr_link;
+		ArrayList<String> arr_current_link = arr_link;
 		arr = arr_current_link;
 		// haveInternet, like displayData, requires an active network that is connected.
 		if (haveInternet(this) == true) {
@@ -279,8 +278,7 @@ public class List_Detail_bk_down_normal extends Activity {
 		@Override
 		protected String doInBackground(ArrayList<String>... params) {
 			int count;
-			ArrayList<String> ar = new ArrayList<String>();
-			ar = params[0];
+			ArrayList<String> ar = params[0];
 			for (int i = 0; i < ar.size(); i++) {
 				// Row i always maps to filename + i + ".mp3". With id_artical "12", row 3 is
 				// ".../Speaking/12/3.mp3". Row 0 never gets a file because its link is empty.

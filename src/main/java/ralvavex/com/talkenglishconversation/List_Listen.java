@@ -180,12 +180,10 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 		layout.setVisibility(View.GONE);
 		Intent intent = getIntent();
 
-		Intent intent1 = intent;
-		String a = intent1.getStringExtra("com.example.talkenglishconversation.ID_ARTICAL");
-		id_get = a;
+		id_get = intent.getStringExtra("com.example.talkenglishconversation.ID_ARTICAL");
 		// Throws NumberFormatException if the extra is missing or not numeric. The same string
 		// also names the cached file.
-		Integer id = Integer.parseInt(a);
+		Integer id = Integer.parseInt(id_get);
 		// =========================================
 		DatabaseHandler_Listen_English_Mahoa db = new DatabaseHandler_Listen_English_Mahoa(this);
 
@@ -781,8 +779,8 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 			time_count.setText(min + ":" + sec);
 
 			// Updating progress bar
-			int progress = (int) (utils.getProgressPercentage(currentDuration,
-					totalDuration));
+			int progress = utils.getProgressPercentage(currentDuration,
+					totalDuration);
 			songProgressBar.setProgress(progress);
 
 			// Running this thread after 100 milliseconds

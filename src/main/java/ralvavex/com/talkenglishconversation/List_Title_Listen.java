@@ -67,8 +67,7 @@ public class List_Title_Listen extends Activity {
 			throw sqle;
 		}
 
-		ArrayList<String> mang_title = new ArrayList<String>();
-		mang_title = (ArrayList<String>) db.gettitle(id_menu);
+		ArrayList<String> mang_title = db.gettitle(id_menu);
 		ArrayList<Integer> mang_id = db.getid(id_menu);
 		// The titles are already copied into mang_title, so the database can be closed here.
 		db.close();

@@ -2433,8 +2433,7 @@ btn_share_app.setOnClickListener(new OnClickListener() {
 		.setPositiveButton(android.R.string.yes,
 
 		new DialogInterface.OnClickListener() {
-					// AlertDialog closes itself after any button press, so an empty handler just
-					// dismisses it.
+					// Yes closes the app.
 					public void onClick(DialogInterface dialog, int which) {
 
 						exit();
@@ -2504,7 +2503,7 @@ btn_share_app.setOnClickListener(new OnClickListener() {
 		dialog.setContentView(R.layout.dialog);
 		RatingBar rb = (RatingBar) dialog.findViewById(R.id.ratingBar);
 		// The bar is preset to five stars each time the dialog opens.
-		rb.setRating((float) 5);
+		rb.setRating(5);
 
 		Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
 

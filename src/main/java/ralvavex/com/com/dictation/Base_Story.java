@@ -340,8 +340,8 @@ public class Base_Story extends LinearLayout {
 			long currentDuration = mp.getCurrentPosition();
 
 			// The result feeds a SeekBar whose max is set to 100.
-			int progress = (int) (utils.getProgressPercentage(currentDuration,
-					totalDuration));
+			int progress = utils.getProgressPercentage(currentDuration,
+					totalDuration);
 
 			// Running this thread after 100 milliseconds
 			songProgressBar.setProgress(progress);
@@ -403,7 +403,7 @@ public class Base_Story extends LinearLayout {
 	 */
 	public static boolean haveInternet(Context ctx) {
 
-		NetworkInfo info = (NetworkInfo) ((ConnectivityManager) ctx
+		NetworkInfo info = ((ConnectivityManager) ctx
 				.getSystemService(Context.CONNECTIVITY_SERVICE))
 				.getActiveNetworkInfo();
 

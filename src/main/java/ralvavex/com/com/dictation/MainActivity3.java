@@ -178,7 +178,7 @@ public class MainActivity3 extends AppCompatActivity implements
         // ClassCastException.
         Global = (Global) getApplicationContext();
 
-        java.util.Calendar cal = Calendar
+        Calendar cal = Calendar
                 .getInstance();
         int second = cal.get(Calendar.SECOND);
         int minute = cal.get(Calendar.MINUTE);

@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -255,7 +256,7 @@ public class TestByCatActivity extends AppCompatActivity implements TranslateWor
         nf.setMaximumFractionDigits(2);
         // Score out of 10 with two decimals: 12 of 15 gives 0.8 * 10, shown as "8.00 (12/15)".
         float point = (float) result / (float) number_questions;
-        txtResult.setText("Your Score Is: " + nf.format((float) point * 10f)
+        txtResult.setText("Your Score Is: " + nf.format(point * 10f)
                 + " (" + Integer.toString(result) + "/"
                 + Integer.toString(number_questions) + ")");
         txtResult.setVisibility(View.VISIBLE);
@@ -316,7 +317,7 @@ public class TestByCatActivity extends AppCompatActivity implements TranslateWor
         ViewGroup parent = (ViewGroup) v.getParent();
         // Clears every sibling first, so only the tapped option stays highlighted.
         for (int i = 0; i < parent.getChildCount(); i++) {
-            ((LinearLayout) parent.getChildAt(i)).setBackgroundColor(0);
+            ((LinearLayout) parent.getChildAt(i)).setBackgroundColor(Color.TRANSPARENT);
         }
         Drawable bg = helper.getBgResource(9);
         if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
@@ -510,7 +511,7 @@ public class TestByCatActivity extends AppCompatActivity implements TranslateWor
 
 
     private void addRowType(int row_number, final String q_id, String q,
-                            String[] options, String explain, NodeList articles, String answers) {
+                            String[] options, String explain, NodeList articles, String correct) {
 
         LinearLayout mylist = (LinearLayout) findViewById(R.id.txtrung);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -568,7 +569,7 @@ public class TestByCatActivity extends AppCompatActivity implements TranslateWor
         qs.setId("" + q_id);
         qs.setQuestion(q);
         qs.setAnswers(answer_json);
-        qs.setCorrect_answer(answers);
+        qs.setCorrect_answer(correct);
         qs.setExplaination(explain);
         qs.setArticle_id(gson.toJson(list_article_id));
         qs.setArticle_title(gson.toJson(list_article_title));
@@ -587,14 +588,14 @@ public class TestByCatActivity extends AppCompatActivity implements TranslateWor
         });
     }
 
-    private void addRowAnswer(View row, String a, final int i, final int row_number) {
+    private void addRowAnswer(View row, String answer, final int i, final int row_number) {
         LinearLayout lo = (LinearLayout) row.findViewById(R.id.answers);
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View row_answer;
         row_answer = inflater.inflate(R.layout.answer, lo, false);
         ((TextView) row_answer.findViewById(R.id.answerid))
                 .setText(prefix_answer[i]);
-        ((TextView) row_answer.findViewById(R.id.answer)).setText(a);
+        ((TextView) row_answer.findViewById(R.id.answer)).setText(answer);
         // Inserting at index i keeps child order equal to option order. prefix_answer has 9
         // labels, so a question may carry at most 9 options.
         lo.addView(row_answer, i);
@@ -715,7 +716,7 @@ public class TestByCatActivity extends AppCompatActivity implements TranslateWor
                         internet_access.setParams(Params);
                         if (internet_access.isConnected(TestByCatActivity.this)) {
                             internet_access
-                                    .execute(new String[]{"http://android.edu-provider.example/english_grammar/android.php"});
+                                    .execute("http://android.edu-provider.example/english_grammar/android.php");
                         } else {
                             dialog.dismiss();
                         }
