@@ -952,9 +952,7 @@ public class Base_Story extends LinearLayout implements TranslateWordListenner {
 
     }
 
-    List<TextView> tvs = new ArrayList<TextView>() {{
-
-    }};
+    List<TextView> tvs = new ArrayList<TextView>();
 
     /**
      * Called by the word spans with the tapped word, and opens the dictionary dialog for it.

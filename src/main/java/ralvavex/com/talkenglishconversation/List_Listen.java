@@ -1097,7 +1097,7 @@ public class List_Listen extends Activity implements MediaPlayer.OnCompletionLis
 						}).setIcon(R.drawable.btn_download).show();
 	}
 
-	List<TextView> tvs = new ArrayList<TextView>(){};
+	List<TextView> tvs = new ArrayList<TextView>();
 
 
 	//Dictionary
